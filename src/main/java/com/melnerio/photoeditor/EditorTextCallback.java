@@ -1,0 +1,23 @@
+package com.melnerio.photoeditor;
+
+import com.turtleslab.photoeditor.TextStyle;
+
+class EditorTextCallback implements TextInputListener {
+
+    final EditImageActivity activity;
+
+    EditorTextCallback(EditImageActivity editImageActivity) {
+        activity = editImageActivity;
+    }
+
+    /**
+     * Adds new text with only its colour styled. It then shows the text icon as the active tool.
+     */
+    @Override
+    public void onTextEntered(String inputText, int colorCode) {
+        TextStyle styleBuilder = new TextStyle();
+        styleBuilder.setTextColor(colorCode);
+        activity.editor.addText(inputText, styleBuilder);
+        activity.usingToolImage.setImageResource(R.drawable.ic_text);
+    }
+}

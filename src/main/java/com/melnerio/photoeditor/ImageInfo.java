@@ -1,0 +1,32 @@
+package com.melnerio.photoeditor;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so instances can be passed through Intents or Bundles; path and name stay null
+ * until set.
+ */
+public class ImageInfo implements Serializable {
+    private String path;
+    private String name;
+    private int count = 1;
+
+    public String getPath() {
+        return this.path;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setPath(String str) {
+        this.path = str;
+    }
+
+    /**
+     * Reads the clock on each call; nothing is stored.
+     */
+    public long currentTime() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,30 @@
+package com.melnerio.photoeditor;
+
+import android.view.View;
+
+class PhotoSelectLongClickListener implements View.OnLongClickListener {
+
+    final PhotoGalleryAdapter adapter;
+    final String path;
+    final int position;
+
+    PhotoSelectLongClickListener(PhotoGalleryAdapter photoGalleryAdapter, String str, int i) {
+        this.adapter = photoGalleryAdapter;
+        this.path = str;
+        this.position = i;
+    }
+
+    /**
+     * Toggles path in the static selectedImages collection, which is shared across instances, then
+     * reports the click. Returning true consumes the long press, so no normal click follows it.
+     */
+    public boolean onLongClick(View view) {
+        if (PhotoViewActivity.selectedImages.contains(this.path)) {
+            PhotoViewActivity.selectedImages.remove(this.path);
+        } else {
+            PhotoViewActivity.selectedImages.add(this.path);
+        }
+        this.adapter.itemClickListener.onItemClickWithName(this.position, view, this.path);
+        return true;
+    }
+}

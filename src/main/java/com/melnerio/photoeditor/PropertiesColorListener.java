@@ -1,0 +1,21 @@
+package com.melnerio.photoeditor;
+
+class PropertiesColorListener implements OnColorSelectedListener {
+
+    final PropertiesDialogFragment fragment;
+
+    PropertiesColorListener(PropertiesDialogFragment propertiesDialogFragment) {
+        this.fragment = propertiesDialogFragment;
+    }
+
+    /**
+     * Nothing happens, not even c(), while no listener is set. When one is set, c() runs before
+     * the color is reported.
+     */
+    public void onColorSelected(int i) {
+        if (this.fragment.propertiesListener != null) {
+            this.fragment.c();
+            this.fragment.propertiesListener.onColorChanged(i);
+        }
+    }
+}

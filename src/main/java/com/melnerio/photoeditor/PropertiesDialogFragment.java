@@ -1,0 +1,81 @@
+package com.melnerio.photoeditor;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+/**
+ * Sheet with a color strip and opacity and size sliders. Every change goes to propertiesListener,
+ * and changes are dropped while it is null.
+ */
+public class PropertiesDialogFragment extends android.support.design.widget.ak implements SeekBar.OnSeekBarChangeListener {
+
+    PropertiesListener propertiesListener;
+
+    public void setListener(PropertiesListener propertiesListener) {
+        this.propertiesListener = propertiesListener;
+    }
+
+    @Override
+    public void b(Bundle bundle) {
+        super.b(bundle);
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Passing false stops the inflater from attaching the view to viewGroup; the fragment
+        // framework adds the returned view itself.
+        return layoutInflater.inflate(R.layout.fragment_bottom_properties_dialog, viewGroup, false);
+    }
+
+    @Override
+    public void a(View view, Bundle bundle) {
+        super.a(view, bundle);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvColors);
+        SeekBar seekBar = (SeekBar) view.findViewById(R.id.sbOpacity);
+        SeekBar seekBar2 = (SeekBar) view.findViewById(R.id.sbSize);
+        seekBar.setOnSeekBarChangeListener(this);
+        seekBar2.setOnSeekBarChangeListener(this);
+        // 0 is horizontal orientation, and false keeps the item order unreversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(p(), 0, false));
+        // Adapter changes never resize the list view itself.
+        recyclerView.setHasFixedSize(true);
+        ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(p());
+        colorPickerAdapter.setOnColorSelectedListener(new PropertiesColorListener(this));
+        recyclerView.setAdapter(colorPickerAdapter);
+    }
+
+    /**
+     * Forwards the raw progress value in each SeekBar's own range, unscaled. Other ids are
+     * ignored.
+     */
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        switch (seekBar.getId()) {
+            case R.id.sbOpacity:
+                // With no listener the change is silently dropped.
+                if (this.propertiesListener != null) {
+                    this.propertiesListener.onOpacityChanged(i);
+                    return;
+                }
+                return;
+            case R.id.sbSize:
+                if (this.propertiesListener != null) {
+                    this.propertiesListener.onSizeChanged(i);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

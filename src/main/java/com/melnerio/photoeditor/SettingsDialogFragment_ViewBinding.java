@@ -1,0 +1,54 @@
+package com.melnerio.photoeditor;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.c;
+
+/**
+ * Connects the four settings buttons to the fragment's onClick and keeps the views so unbind can
+ * detach them.
+ */
+public class SettingsDialogFragment_ViewBinding implements Unbinder {
+    private SettingsDialogFragment target;
+    private View backButton;
+    private View shareButton;
+    private View rateButton;
+    private View checkUpdateButton;
+
+    public SettingsDialogFragment_ViewBinding(final SettingsDialogFragment target, View source) {
+        this.target = target;
+
+        View view;
+        view = c.a(source, R.id.back_btn, "method 'onClick'");
+        backButton = view;
+        view.setOnClickListener(new SettingsFirstClickListener(this, target));
+        view = c.a(source, R.id.share_btn, "method 'onClick'");
+        shareButton = view;
+        view.setOnClickListener(new SettingsSecondClickListener(this, target));
+        view = c.a(source, R.id.rate_btn, "method 'onClick'");
+        rateButton = view;
+        view.setOnClickListener(new SettingsThirdClickListener(this, target));
+        view = c.a(source, R.id.check_update_btn, "method 'onClick'");
+        checkUpdateButton = view;
+        view.setOnClickListener(new SettingsFourthClickListener(this, target));
+    }
+
+    @Override
+    public void unbind() {
+        // A null target marks the bindings as cleared, so a second unbind fails fast.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+
+
+        // Removing the listeners stops the views from holding on to the fragment.
+        backButton.setOnClickListener(null);
+        backButton = null;
+        shareButton.setOnClickListener(null);
+        shareButton = null;
+        rateButton.setOnClickListener(null);
+        rateButton = null;
+        checkUpdateButton.setOnClickListener(null);
+        checkUpdateButton = null;
+    }
+}

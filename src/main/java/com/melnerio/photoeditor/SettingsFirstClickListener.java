@@ -1,0 +1,28 @@
+package com.melnerio.photoeditor;
+
+import android.view.View;
+
+import butterknife.a.a;
+
+/**
+ * One of four identical bindings. Every click reaches fragment.onClick, which has to tell controls
+ * apart by the view passed.
+ */
+class SettingsFirstClickListener extends a {
+
+    final SettingsDialogFragment_ViewBinding binding;
+    final SettingsDialogFragment fragment;
+
+    SettingsFirstClickListener(SettingsDialogFragment_ViewBinding settingsDialogFragment_ViewBinding, SettingsDialogFragment settingsDialogFragment) {
+        this.binding = settingsDialogFragment_ViewBinding;
+        this.fragment = settingsDialogFragment;
+    }
+
+    /**
+     * Passes the clicked view through unchanged, so the fragment's shared handler knows which
+     * control fired.
+     */
+    public void a(View view) {
+        this.fragment.onClick(view);
+    }
+}

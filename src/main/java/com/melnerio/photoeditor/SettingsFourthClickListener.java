@@ -1,0 +1,26 @@
+package com.melnerio.photoeditor;
+
+import android.view.View;
+
+import butterknife.a.a;
+
+/**
+ * Same routing as the other bindings, for a different view.
+ */
+class SettingsFourthClickListener extends a {
+
+    final SettingsDialogFragment_ViewBinding binding;
+    final SettingsDialogFragment fragment;
+
+    SettingsFourthClickListener(SettingsDialogFragment_ViewBinding settingsDialogFragment_ViewBinding, SettingsDialogFragment settingsDialogFragment) {
+        this.binding = settingsDialogFragment_ViewBinding;
+        this.fragment = settingsDialogFragment;
+    }
+
+    /**
+     * Delegates to the fragment's single click handler with the source view.
+     */
+    public void a(View view) {
+        this.fragment.onClick(view);
+    }
+}

@@ -1,0 +1,26 @@
+package com.melnerio.photoeditor;
+
+import android.view.View;
+
+import butterknife.a.a;
+
+/**
+ * Same routing as the other three bindings; only the bound view differs.
+ */
+class SettingsSecondClickListener extends a {
+
+    final SettingsDialogFragment_ViewBinding binding;
+    final SettingsDialogFragment fragment;
+
+    SettingsSecondClickListener(SettingsDialogFragment_ViewBinding settingsDialogFragment_ViewBinding, SettingsDialogFragment settingsDialogFragment) {
+        this.binding = settingsDialogFragment_ViewBinding;
+        this.fragment = settingsDialogFragment;
+    }
+
+    /**
+     * Hands the clicked view to the fragment's shared onClick handler.
+     */
+    public void a(View view) {
+        this.fragment.onClick(view);
+    }
+}

@@ -1,0 +1,26 @@
+package com.melnerio.photoeditor;
+
+import android.view.View;
+
+import butterknife.a.a;
+
+/**
+ * Same routing as the other bindings, for a different view.
+ */
+class SettingsThirdClickListener extends a {
+
+    final SettingsDialogFragment_ViewBinding binding;
+    final SettingsDialogFragment fragment;
+
+    SettingsThirdClickListener(SettingsDialogFragment_ViewBinding settingsDialogFragment_ViewBinding, SettingsDialogFragment settingsDialogFragment) {
+        this.binding = settingsDialogFragment_ViewBinding;
+        this.fragment = settingsDialogFragment;
+    }
+
+    /**
+     * The fragment decides what to do from the view passed.
+     */
+    public void a(View view) {
+        this.fragment.onClick(view);
+    }
+}

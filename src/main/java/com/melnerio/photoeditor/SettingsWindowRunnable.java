@@ -1,0 +1,25 @@
+package com.melnerio.photoeditor;
+
+import android.graphics.Point;
+import android.view.Window;
+
+class SettingsWindowRunnable implements Runnable {
+
+    final SettingsDialogFragment fragment;
+
+    SettingsWindowRunnable(SettingsDialogFragment settingsDialogFragment) {
+        this.fragment = settingsDialogFragment;
+    }
+
+    public void run() {
+        // Does nothing when d() is null or has no window.
+        Window window = this.fragment.d() != null ? this.fragment.d().getWindow() : null;
+        if (window != null) {
+            Point point = new Point();
+            window.getWindowManager().getDefaultDisplay().getSize(point);
+            // -1 is MATCH_PARENT for both width and height, and 17 is Gravity.CENTER.
+            window.setLayout(-1, -1);
+            window.setGravity(17);
+        }
+    }
+}

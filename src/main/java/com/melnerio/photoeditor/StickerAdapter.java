@@ -1,0 +1,56 @@
+package com.melnerio.photoeditor;
+
+import android.content.Context;
+import android.support.v7.widget.en;
+import android.support.v7.widget.fu;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the stickers from fragment.getStickers(); a click on a row reports that row's bitmap to
+ * the fragment's listener.
+ */
+public class StickerAdapter extends en {
+
+    final StickerDialogFragment fragment;
+    /**
+     * This empty list is replaced in the constructor.
+     */
+    ArrayList<Sticker> stickers = new ArrayList<>();
+    Context context;
+
+    @Override
+    public void a(fu viewHolder, int i) {
+        // The cast holds because b() only ever creates StickerViewHolder instances.
+        bindStickerViewHolder((StickerViewHolder) viewHolder, i);
+    }
+
+    @Override
+    public fu b(ViewGroup viewGroup, int i) {
+        return createStickerViewHolder(viewGroup, i);
+    }
+
+    public StickerAdapter(StickerDialogFragment stickerDialogFragment, Context context) {
+        this.fragment = stickerDialogFragment;
+        this.stickers = stickerDialogFragment.getStickers();
+        this.context = context;
+    }
+
+    public StickerViewHolder createStickerViewHolder(ViewGroup viewGroup, int i) {
+        return new StickerViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_sticker, viewGroup, false));
+    }
+
+    public void bindStickerViewHolder(final StickerViewHolder stickerViewHolder, final int i) {
+        ImageHelper.loadImage(this.stickers.get(i).getImagePath(), stickerViewHolder.imageView, R.drawable.bb);
+        // A new listener on each bind captures i, so the click uses the position from the latest
+        // bind.
+        stickerViewHolder.a.setOnClickListener(new StickerClickListener(this, i));
+    }
+
+    @Override
+    public int a() {
+        return this.stickers.size();
+    }
+}

@@ -1,0 +1,61 @@
+package com.melnerio.photoeditor;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import java.util.ArrayList;
+
+public class StickerDialogFragment extends android.support.design.widget.ak {
+
+    StickerSelectionListener stickerListener;
+    /**
+     * Created once per fragment and registered on the sheet's behavior in a(Dialog, int).
+     */
+    private android.support.design.widget.ac bottomSheetCallback = new StickerSheetCallback(this);
+
+    public void setStickerSelectListener(StickerSelectionListener stickerSelectionListener) {
+        this.stickerListener = stickerSelectionListener;
+    }
+
+    @Override
+    @SuppressLint("RestrictedApi")
+    public void a(Dialog dialog, int style) {
+        super.a(dialog, style);
+        View inflate = View.inflate(n(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+        dialog.setContentView(inflate);
+        android.support.design.widget.ar behavior = ((android.support.design.widget.au) ((View) inflate.getParent()).getLayoutParams()).b();
+        // Registration is skipped unless b() returns a BottomSheetBehavior. instanceof already
+        // rejects null.
+        if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
+            ((BottomSheetBehavior) behavior).a(this.bottomSheetCallback);
+        }
+        ((View) inflate.getParent()).setBackgroundColor(q().getColor(17170445));
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rvEmoji);
+        // Three columns.
+        recyclerView.setLayoutManager(new GridLayoutManager(p(), 3));
+        recyclerView.setAdapter(new StickerAdapter(this, p()));
+    }
+
+    @Override
+    public void a(View view, Bundle bundle) {
+        super.a(view, bundle);
+    }
+
+    /**
+     * Builds a new list on each call.
+     */
+    final ArrayList<Sticker> getStickers() {
+        ArrayList<Sticker> arrayList = new ArrayList<Sticker>();
+        // i runs from 1 to 12 inclusive, giving twelve stickers.
+        for (int i = 1; i < 13; i++) {
+            String str = "sticker_" + i + ".png";
+            arrayList.add(new Sticker("background_" + str, "file:///android_asset/" + ("sticker_" + i + ".png"), str));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,18 @@
+package com.melnerio.photoeditor;
+
+import android.support.v7.widget.fu;
+import android.view.View;
+import android.widget.ImageView;
+
+class StickerViewHolder extends fu {
+
+    final StickerAdapter adapter;
+    ImageView imageView;
+
+    StickerViewHolder(StickerAdapter stickerAdapter, View view) {
+        super(view);
+        this.adapter = stickerAdapter;
+        // Looked up once per holder, not on every bind.
+        this.imageView = (ImageView) view.findViewById(R.id.imgSticker);
+    }
+}

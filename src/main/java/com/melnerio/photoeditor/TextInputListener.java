@@ -1,0 +1,8 @@
+package com.melnerio.photoeditor;
+
+/**
+ * Receives non-empty text and the color last chosen before submit.
+ */
+public interface TextInputListener {
+    void onTextSubmitted(String str, int i);
+}

@@ -1,0 +1,24 @@
+package com.melnerio.photoeditor;
+
+import android.text.TextUtils;
+import android.view.View;
+
+class TextSubmitClickListener implements View.OnClickListener {
+
+    final TextInputDialogFragment fragment;
+
+    TextSubmitClickListener(TextInputDialogFragment textInputDialogFragment) {
+        this.fragment = textInputDialogFragment;
+    }
+
+    public void onClick(View view) {
+        // The keyboard is hidden and c() runs before the text is read.
+        this.fragment.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        this.fragment.c();
+        String text = this.fragment.material_text_view.getText().toString();
+        // Empty text or a null listener means nothing is submitted.
+        if (!TextUtils.isEmpty(text) && this.fragment.textInputListener != null) {
+            this.fragment.textInputListener.onTextSubmitted(text, this.fragment.textColor);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.melnerio.photoeditor;
+
+/**
+ * Final and empty, so it holds no values and cannot be subclassed.
+ */
+public final class ViewConstants {
+}
