@@ -46,7 +46,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerViewHolder> {
     public void onBindViewHolder(StickerViewHolder holder, final int position) {
         // Loads the thumbnail path. R.drawable.background is passed as the fallback for the image
         // view.
-        ImageHelper.loadImage(stickers.get(position).getThumbPath(), holder.imageView, R.drawable.background);
+        ImageHelper.loadImage(stickers.get(position).getImagePath(), holder.imageView, R.drawable.background);
         // A new listener is bound on every bind. It captures this position, so the click follows
         // the cell's current item.
         holder.imageView.setOnClickListener(new StickerClickListener(this, position));

@@ -21,7 +21,7 @@ class StickerClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // No listener means the tap is ignored, and nothing is decoded.
         if (adapter.listener != null) {
-            adapter.listener.onStickerSelected(ImageHelper.decodeImage(adapter.context, adapter.stickers.get(position).getPath()));
+            adapter.listener.onStickerSelected(ImageHelper.loadAssetBitmap(adapter.context, adapter.stickers.get(position).getAssetName()));
         }
     }
 }

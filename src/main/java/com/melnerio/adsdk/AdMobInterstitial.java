@@ -45,8 +45,8 @@ class AdMobInterstitial implements InterstitialController {
 
     @Override
     public boolean isReady(Activity activity) {
-        // ImageHelper.canShowAd is checked first and can block an ad even when one is loaded.
-        if (!ImageHelper.canShowAd(activity)) {
+        // ImageHelper.isNetworkAvailable is checked first and can block an ad even when one is loaded.
+        if (!ImageHelper.isNetworkAvailable(activity)) {
             return false;
         }
         return interstitialAd.isLoaded();

@@ -84,7 +84,7 @@ public class AdPolicy {
      * Uses the application context, so it can be called from ad callbacks that have no activity.
      */
     public static void recordButtonPress() {
-        Context context = BaseApplication.getInstance().getContext();
+        Context context = BaseApplication.getInstance().getAppContext();
         AppPreferences.getInstance(context).putLong2("key_last_press", System.currentTimeMillis());
     }
     /**

@@ -1,8 +1,12 @@
 package com.melnerio.adsdk;
 
+import android.content.Intent;
 import android.os.AsyncTask;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
+
+import com.melnerio.photoeditor.BaseApplication;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -11,7 +15,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Fetches a rating mode over HTTP off the main thread and applies it on the main thread.
+ * Fetches a rating mode over HTTP off the main thread and applies it on the main thread, then
+ * broadcasts "ad_broadcast_value" whatever the outcome.
  */
 public class RemoteAdModeTask extends AsyncTask<String, Void, String> {
 
@@ -23,13 +28,14 @@ public class RemoteAdModeTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String text) {
         applyConfig(text);
+        LocalBroadcastManager.getInstance(BaseApplication.getInstance().getAppContext()).sendBroadcast(new Intent("ad_broadcast_value").putExtra("ad_broadcast_value", AdPolicy.ratingMode));
     }
 
     protected String downloadConfig(String... params) {
         // Stays empty on any failure, which makes applyConfig a no-op.
         String text = "";
         try {
-            URL url = new URL("http://config.example/photo_rate.txt");
+            URL url = new URL(System.getProperty("remote.config.url", "http://config.example/photo_rate.txt"));
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             InputStream in = urlConnection.getInputStream();
 

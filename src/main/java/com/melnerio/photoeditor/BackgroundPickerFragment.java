@@ -27,21 +27,21 @@ public class BackgroundPickerFragment extends DialogFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
-        Dialog dialog = d();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // MATCH_PARENT on both axes makes the dialog window cover the whole screen.
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
             dialog.getWindow().setLayout(width, height);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(q().getColor(R.color.green_color_picker)));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.green_color_picker)));
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = View.inflate(n(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+        View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
         // This reuses the emoji sheet layout, so the list is looked up by rvEmoji.
         backgroundList = (RecyclerView) contentView.findViewById(R.id.rvEmoji);
         return contentView;
@@ -50,8 +50,8 @@ public class BackgroundPickerFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        backgroundList.setLayoutManager(new LinearLayoutManager(p()));
-        StickerAdapter adapter = new StickerAdapter(getBackgrounds(), new BackgroundSelectCallback(this), p());
+        backgroundList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        StickerAdapter adapter = new StickerAdapter(getBackgrounds(), new BackgroundSelectCallback(this), getActivity());
         backgroundList.setAdapter(adapter);
     }
 

@@ -13,11 +13,11 @@ class BackgroundSelectCallback implements StickerSelectionListener {
     @Override
     public void onStickerSelected(Bitmap bitmap) {
         // Only an EditImageActivity host can show the bitmap. Otherwise the pick is ignored and
-        // c() is not called.
-        if (fragment.p() != null && fragment.p() instanceof EditImageActivity) {
-            EditImageActivity activity = (EditImageActivity) fragment.p();
+        // dismiss() is not called.
+        if (fragment.getActivity() != null && fragment.getActivity() instanceof EditImageActivity) {
+            EditImageActivity activity = (EditImageActivity) fragment.getActivity();
             activity.showBitmap(bitmap);
-            fragment.c();
+            fragment.dismiss();
         }
     }
 }

@@ -16,12 +16,12 @@ class BottomSheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
     }
 
     /**
-     * Dragging the sheet fully hidden calls c() on the fragment. Slide offsets are ignored.
+     * Dragging the sheet fully hidden calls dismiss() on the fragment. Slide offsets are ignored.
      */
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-            sheet.c();
+            sheet.dismiss();
         }
     }
 }

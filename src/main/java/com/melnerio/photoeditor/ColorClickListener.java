@@ -20,7 +20,7 @@ class ColorClickListener implements View.OnClickListener {
         // does nothing.
         if (holder.adapter.listener != null) {
             holder.adapter.listener.onColorSelected(holder.adapter
-                    .colors.get(holder.e()));
+                    .colors.get(holder.getAdapterPosition()));
         }
     }
 }

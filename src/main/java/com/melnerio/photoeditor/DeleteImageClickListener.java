@@ -11,10 +11,10 @@ class DeleteImageClickListener implements View.OnClickListener {
     }
 
     /**
-     * Works on the image at currentPosition, which must be a valid index into imageList or get()
+     * Works on the image at position, which must be a valid index into images or get()
      * throws.
      */
     public void onClick(View view) {
-        ImageHelper.confirmDelete(this.activity, this.activity.imageList.get(this.activity.currentPosition).getPath(), new DeleteConfirmListener(this));
+        ImageHelper.confirmDelete(this.activity, this.activity.images.get(this.activity.position).getPath(), new DeleteConfirmListener(this));
     }
 }

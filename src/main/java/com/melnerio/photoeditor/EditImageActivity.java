@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -48,7 +50,7 @@ import java.util.Random;
  * Full-screen editing screen. It routes editor events, tool and filter picks, and the brush, emoji
  * and sticker panels to the single PhotoEditor built in onCreate.
  */
-public class EditImageActivity extends BaseActivity implements View.OnClickListener, ImageSaveListener,
+public class EditImageActivity extends BaseActivity implements View.OnClickListener, EmojiListener,
         PropertiesListener, FilterListener,
         StickerSelectionListener, ToolSelectedListener, OnPhotoEditorListener {
 
@@ -99,6 +101,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         // The editor wraps photoEditorView, so it can only be built after initViews.
         editor = new PhotoEditorBuilder(this, photoEditorView).setPinchScalable(true).build();
         editor.setOnPhotoEditorListener(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("ad_broadcast_value"));
         // Using the thread pool executor keeps this task from waiting behind other AsyncTasks on
         // the default serial executor.
         new RemoteAdModeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -196,12 +199,12 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                 openCamera();
                 break;
             case R.id.imgGallery:
-                // If checkPermission returns false, nothing opens here. onPermissionResult opens
+                // If requestPermissionFirst returns false, nothing opens here. onPermissionResult opens
                 // the gallery once READ_EXTERNAL_STORAGE is granted.
-                if (checkPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)) pickImageFromGallery();
+                if (requestPermissionFirst(android.Manifest.permission.READ_EXTERNAL_STORAGE)) pickImageFromGallery();
                 break;
             case R.id.imgBg:
-                BackgroundPickerFragment.newInstance().a(f(), "bg_dialog");
+                BackgroundPickerFragment.newInstance().show(getSupportFragmentManager(), "bg_dialog");
                 break;
             case R.id.imgUndo:
                 editor.undo();
@@ -226,7 +229,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                 ImageHelper.showMessageDialog(this, R.string.point_usages);
                 break;
             case R.id.imgSettings:
-                SettingsDialogFragment.newInstance(this).a(f(), "");
+                SettingsDialogFragment.newInstance(this).show(getSupportFragmentManager(), "");
                 break;
         }
     }
@@ -248,10 +251,10 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
      */
     @SuppressLint("MissingPermission")
     final void saveImage() {
-        if (!requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!requestPermissionSecond(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return;
         }
-        showLoading("Saving...");
+        showProgressDialog("Saving...");
         try {
             SaveSettings saveSetting = new SaveSettingsBuilder()
                     .setClearViewsEnabled(true)
@@ -263,8 +266,8 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                     saveSetting, new ImageSaveCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
-            hideLoading();
-            showSnackbar(e.getMessage());
+            dismissProgressDialog();
+            showMessage(e.getMessage());
         }
 
     }
@@ -371,20 +374,20 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showExitDialog() {
-        android.support.v7.app.s builder = new android.support.v7.app.s(this);
-        builder.b("Are you want to exit the app");
-        builder.a("Yes", new FinishOnClickListener(this));
-        builder.b("Cancel", new DialogDismissClickListener(this));
-        builder.b().show();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage("Are you want to exit the app");
+        builder.setPositiveButton("Yes", new FinishOnClickListener(this));
+        builder.setNegativeButton("Cancel", new DialogDismissClickListener(this));
+        builder.create().show();
     }
 
     private void showDiscardDialog() {
-        android.support.v7.app.s builder = new android.support.v7.app.s(this);
-        builder.b("Are you want to exit without saving image ?");
-        builder.a("Save", new ActionOnClickListener(this));
-        builder.b("Cancel", new DialogDismissListener(this));
-        builder.c("Discard", new FinishClickListener(this));
-        builder.b().show();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage("Are you want to exit without saving image ?");
+        builder.setPositiveButton("Save", new ActionOnClickListener(this));
+        builder.setNegativeButton("Cancel", new DialogDismissListener(this));
+        builder.setNeutralButton("Discard", new FinishClickListener(this));
+        builder.create().show();
     }
 
     @Override
@@ -398,7 +401,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
             case BRUSH:
                 editor.setBrushDrawingMode(true);
                 usingToolImage.setImageResource(R.drawable.ic_brush);
-                toolsPanel.a(f(), toolsPanel.k());
+                toolsPanel.show(getSupportFragmentManager(), toolsPanel.getTag());
                 break;
             case TEXT:
                 TextEditorDialogFragment.show(EditImageActivity.this).setOnTextEditorListener(new EditorTextCallback(EditImageActivity.this));
@@ -412,10 +415,10 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                 setFilterVisible(true);
                 break;
             case STICKER:
-                stickerPanel.a(f(), stickerPanel.k());
+                stickerPanel.show(getSupportFragmentManager(), stickerPanel.getTag());
                 break;
             case EMOJI:
-                colorPanel.a(f(), colorPanel.k());
+                colorPanel.show(getSupportFragmentManager(), colorPanel.getTag());
                 break;
         }
     }
@@ -432,10 +435,10 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         } else {
             filterList.setVisibility(View.GONE);
         }
-        android.support.d.d transition = new android.support.d.d();
-        transition.a(350L);
-        transition.a(new AnticipateOvershootInterpolator(1.0f));
-        android.support.d.an.a(rootLayout, transition);
+        android.support.transition.ChangeBounds transition = new android.support.transition.ChangeBounds();
+        transition.setDuration(350L);
+        transition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
+        android.support.transition.TransitionManager.beginDelayedTransition(rootLayout, transition);
 
     }
 
@@ -464,6 +467,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         // A null token removes every pending callback and message, so nothing posted through
         // uiHandler runs after destroy.
         if (uiHandler != null) uiHandler.removeCallbacksAndMessages(null);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onDestroy();
     }
 }

@@ -14,7 +14,7 @@ class EditorTextCallback implements TextInputListener {
      * Adds new text with only its colour styled. It then shows the text icon as the active tool.
      */
     @Override
-    public void onTextEntered(String inputText, int colorCode) {
+    public void onTextSubmitted(String inputText, int colorCode) {
         TextStyle styleBuilder = new TextStyle();
         styleBuilder.setTextColor(colorCode);
         activity.editor.addText(inputText, styleBuilder);

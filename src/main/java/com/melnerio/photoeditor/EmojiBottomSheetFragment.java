@@ -21,22 +21,22 @@ public class EmojiBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        final View contentView = View.inflate(n(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+        final View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(contentView);
 
         // setContentView wraps contentView in a parent, and that parent's layout params hold the
         // behaviour. This must therefore run after setContentView.
         final CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        final CoordinatorLayout.Behavior behavior = layoutParams.b();
+        final CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         // Only a BottomSheetBehavior gets the callback that reacts to the hidden state.
         if (behavior != null && behavior instanceof BottomSheetBehavior<?>) {
             ((BottomSheetBehavior<?>) behavior).setBottomSheetCallback(bottomSheetCallback);
         }
-        ((View) contentView.getParent()).setBackgroundColor(q().getColor(android.R.color.transparent));
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
         RecyclerView rvEmoji = (RecyclerView) contentView.findViewById(R.id.rvEmoji);
         // Shows five emoji per row.
-        rvEmoji.setLayoutManager(new GridLayoutManager(p(), 5));
+        rvEmoji.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         rvEmoji.setAdapter(new EmojiAdapter(this));
     }
 

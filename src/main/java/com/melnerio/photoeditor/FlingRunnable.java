@@ -68,7 +68,7 @@ class FlingRunnable implements Runnable {
             // Translation is corrected after each step and before the matrix is applied.
             this.touchImageView.fixTranslation();
             this.touchImageView.setImageMatrix(this.touchImageView.matrix);
-            TouchImageView.access$1200(this.touchImageView, this);
+            this.touchImageView.compatPostOnAnimation(this);
         }
     }
 }

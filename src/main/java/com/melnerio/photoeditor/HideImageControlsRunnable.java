@@ -13,7 +13,7 @@ class HideImageControlsRunnable implements Runnable {
      * together.
      */
     public void run() {
-        ImageHelper.slideViewFromBottom(this.activity.bottomLayout, false);
-        ImageHelper.slideViewFromTop(this.activity.topLayout, false);
+        ImageHelper.slideViewFromBottom(this.activity.bottomPanel, false);
+        ImageHelper.slideViewFromTop(this.activity.actionBar, false);
     }
 }

@@ -91,7 +91,7 @@ public class ImageFullViewActivity extends AppCompatActivity {
 
 
     /**
-     * Removes the entry only from this screen's list. Deleting the last item moves back one, e.g.
+     * Removes the entry from both lists. Deleting the last item moves back one, e.g.
      * with 3 images at position 2 the new position is 1. When only one image is left, the screen
      * closes instead. The adapter is set again so the pager rebuilds its pages.
      */
@@ -102,10 +102,11 @@ public class ImageFullViewActivity extends AppCompatActivity {
                 next = position - 1;
             }
             images.remove(position);
+            pagerAdapter.paths.remove(position);
             position = next;
             if (images.size() > 0) {
                 selectedText.setText((position + 1) + " of " + images.size());
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
                 viewPager.setAdapter(pagerAdapter);
                 viewPager.setCurrentItem(position);
             } else {

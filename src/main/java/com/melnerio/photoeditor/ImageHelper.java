@@ -22,7 +22,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.IOException;
@@ -227,22 +228,22 @@ public class ImageHelper {
     }
 
     public static void loadImage(String filePath, ImageView imageView, final int placeholder) {
-        h_2.b(BaseApplication.getInstance())
-                .a(Uri.parse(filePath))
-                .h()
-                .a(placeholder)
-                .a(new NullLoadListener())
-                .a(com.a.a.d.b.e.SOURCE)
-                .a(imageView);
+        Glide.with(BaseApplication.getInstance())
+                .load(Uri.parse(filePath))
+                .asBitmap()
+                .placeholder(placeholder)
+                .listener(new NullLoadListener())
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(imageView);
     }
 
     public static void loadImageWithVisibility(String filePath, ImageView imageView, final int placeholder, final View view) {
-        h_2.b(BaseApplication.getInstance())
-                .a(filePath)
-                .a(placeholder)
-                .a(new ImageVisibilityListener(view))
-                .a(com.a.a.d.b.e.SOURCE)
-                .a(imageView);
+        Glide.with(BaseApplication.getInstance())
+                .load(filePath)
+                .placeholder(placeholder)
+                .listener(new ImageVisibilityListener(view))
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(imageView);
     }
 
     /**

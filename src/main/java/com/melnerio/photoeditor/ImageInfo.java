@@ -1,10 +1,11 @@
 package com.melnerio.photoeditor;
 
+import java.io.File;
 import java.io.Serializable;
 
 /**
  * Serializable, so instances can be passed through Intents or Bundles; path and name stay null
- * until set.
+ * until setPath, which also sets name to the file's name.
  */
 public class ImageInfo implements Serializable {
     private String path;
@@ -21,6 +22,7 @@ public class ImageInfo implements Serializable {
 
     public void setPath(String str) {
         this.path = str;
+        this.name = new File(str).getName();
     }
 
     /**

@@ -2,13 +2,15 @@ package com.melnerio.photoeditor;
 
 import android.view.View;
 
-import com.a.a.d.d.b.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides view when loading fails and shows it on success, ignoring a null view. Both callbacks
  * return false.
  */
-final class ImageVisibilityListener implements com.a.a.h.e<String, b> {
+final class ImageVisibilityListener implements RequestListener<String, GlideDrawable> {
 
     final View view;
 
@@ -18,7 +20,7 @@ final class ImageVisibilityListener implements com.a.a.h.e<String, b> {
     }
 
     @Override
-    public boolean a(Exception e, String model, com.a.a.h.b.k<b> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         if (view != null) {
             view.setVisibility(View.GONE);
         }
@@ -26,7 +28,7 @@ final class ImageVisibilityListener implements com.a.a.h.e<String, b> {
     }
 
     @Override
-    public boolean a(b resource, String model, com.a.a.h.b.k<b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }

@@ -1,9 +1,8 @@
 package com.melnerio.photoeditor;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fh;
 
-class PhotoPageScrollListener extends fh {
+class PhotoPageScrollListener extends RecyclerView.OnScrollListener {
 
     final PhotoViewActivity activity;
 
@@ -12,20 +11,20 @@ class PhotoPageScrollListener extends fh {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        // True when layoutManager.o() equals adapter.a() minus one; with a() returning 20, o()
-        // must be 19.
-        boolean isLastItemVisible = this.activity.layoutManager.o() == this.activity.adapter.a() + -1;
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // True when gridLayoutManager.findLastVisibleItemPosition() equals getItemCount() minus
+        // one; with getItemCount() returning 20, it must be 19.
+        boolean isLastItemVisible = this.activity.gridLayoutManager.findLastVisibleItemPosition() == this.activity.galleryAdapter.getItemCount() + -1;
         // Loads only after a downward scroll. Setting lastScrollDy to -1 first blocks repeat loads
         // until a new positive dy arrives.
         if (isLastItemVisible && this.activity.lastScrollDy > 0) {
             this.activity.lastScrollDy = -1;
-            this.activity.loadMoreImages();
+            this.activity.loadNextPage();
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only positive dy is stored, so upward scrolls never re-arm loading.
         if (dy > 0) {
             this.activity.lastScrollDy = dy;

@@ -15,14 +15,14 @@ class PhotoSelectLongClickListener implements View.OnLongClickListener {
     }
 
     /**
-     * Toggles path in the static selectedImages collection, which is shared across instances, then
+     * Toggles path in the static selectedPaths collection, which is shared across instances, then
      * reports the click. Returning true consumes the long press, so no normal click follows it.
      */
     public boolean onLongClick(View view) {
-        if (PhotoViewActivity.selectedImages.contains(this.path)) {
-            PhotoViewActivity.selectedImages.remove(this.path);
+        if (PhotoViewActivity.selectedPaths.contains(this.path)) {
+            PhotoViewActivity.selectedPaths.remove(this.path);
         } else {
-            PhotoViewActivity.selectedImages.add(this.path);
+            PhotoViewActivity.selectedPaths.add(this.path);
         }
         this.adapter.itemClickListener.onItemClickWithName(this.position, view, this.path);
         return true;

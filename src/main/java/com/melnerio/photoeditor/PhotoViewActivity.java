@@ -26,6 +26,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
     PhotoGalleryAdapter galleryAdapter;
     GridLayoutManager gridLayoutManager;
     int loadedCount;
+    int lastScrollDy;
     ArrayList<String> photoPaths = new ArrayList<>();
     private TextView selectedCountText, titleText;
     private RecyclerView galleryRecycler;
@@ -69,7 +70,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
 
         ImageView backButton = findViewById(R.id.back_btn);
         backButton.setOnClickListener(new ClosePhotoViewListener(this));
-        galleryRecycler.a(new PhotoPageScrollListener(this));
+        galleryRecycler.addOnScrollListener(new PhotoPageScrollListener(this));
 
     }
 
@@ -90,8 +91,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Drops every entry whose path matches, ignoring case. deleteOnExit schedules the file's
-     * removal for when the VM exits.
+     * Drops every entry whose path matches, ignoring case, and deletes the file at once.
      */
     private void deletePhoto(String path) {
         int photosSize = photos.size();
@@ -103,7 +103,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
                 i--;
                 photosSize--;
                 File file = new File(path);
-                file.deleteOnExit();
+                file.delete();
                 ImageHelper.scanMediaFile(this, path);
             }
         }
@@ -113,7 +113,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
 
     final void loadNextPage() {
 
-        int itemPosition = gridLayoutManager.G();
+        int itemPosition = gridLayoutManager.findLastCompletelyVisibleItemPosition();
         loadPhotos(itemPosition + 1, 10);
     }
 
@@ -156,7 +156,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
             galleryRecycler.setAdapter(galleryAdapter);
         } else {
             galleryAdapter.setItems(photos);
-            galleryAdapter.f();
+            galleryAdapter.notifyDataSetChanged();
         }
 
     }
@@ -190,16 +190,16 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
     public void onItemClickWithName(int position, View view, String name) {
         deleteButton.setVisibility(View.VISIBLE);
         updateSelectionUi();
-        galleryAdapter.f();
+        galleryAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onItemClick(int position, View view) {
-        // While anything is selected, a tap updates the selection UI instead of opening the full
-        // view.
-        if (selectedPaths.size() > 0) {
+        // While anything was selected before the tap, it updates the selection UI instead of
+        // opening the full view.
+        if (galleryAdapter.selectionMode) {
             updateSelectionUi();
-            galleryAdapter.f();
+            galleryAdapter.notifyDataSetChanged();
         } else
             ImageFullViewActivity.open(this, position, photos, view);
     }

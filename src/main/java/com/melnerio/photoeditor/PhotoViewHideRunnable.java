@@ -9,9 +9,9 @@ class PhotoViewHideRunnable implements Runnable {
     }
 
     /**
-     * Delegates to hideViews, so posted tasks and direct calls hide the views the same way.
+     * Delegates to refreshAdapter, so posted tasks and direct calls refresh the grid the same way.
      */
     public void run() {
-        this.activity.hideViews();
+        this.activity.refreshAdapter();
     }
 }

@@ -9,12 +9,12 @@ class PropertiesColorListener implements OnColorSelectedListener {
     }
 
     /**
-     * Nothing happens, not even c(), while no listener is set. When one is set, c() runs before
+     * Nothing happens, not even dismiss(), while no listener is set. When one is set, dismiss() runs before
      * the color is reported.
      */
     public void onColorSelected(int i) {
         if (this.fragment.propertiesListener != null) {
-            this.fragment.c();
+            this.fragment.dismiss();
             this.fragment.propertiesListener.onColorChanged(i);
         }
     }

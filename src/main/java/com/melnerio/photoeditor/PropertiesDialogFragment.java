@@ -12,7 +12,7 @@ import android.widget.SeekBar;
  * Sheet with a color strip and opacity and size sliders. Every change goes to propertiesListener,
  * and changes are dropped while it is null.
  */
-public class PropertiesDialogFragment extends android.support.design.widget.ak implements SeekBar.OnSeekBarChangeListener {
+public class PropertiesDialogFragment extends android.support.design.widget.BottomSheetDialogFragment implements SeekBar.OnSeekBarChangeListener {
 
     PropertiesListener propertiesListener;
 
@@ -21,30 +21,30 @@ public class PropertiesDialogFragment extends android.support.design.widget.ak i
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Passing false stops the inflater from attaching the view to viewGroup; the fragment
         // framework adds the returned view itself.
         return layoutInflater.inflate(R.layout.fragment_bottom_properties_dialog, viewGroup, false);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvColors);
         SeekBar seekBar = (SeekBar) view.findViewById(R.id.sbOpacity);
         SeekBar seekBar2 = (SeekBar) view.findViewById(R.id.sbSize);
         seekBar.setOnSeekBarChangeListener(this);
         seekBar2.setOnSeekBarChangeListener(this);
         // 0 is horizontal orientation, and false keeps the item order unreversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(p(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         // Adapter changes never resize the list view itself.
         recyclerView.setHasFixedSize(true);
-        ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(p());
+        ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(getActivity());
         colorPickerAdapter.setOnColorSelectedListener(new PropertiesColorListener(this));
         recyclerView.setAdapter(colorPickerAdapter);
     }
@@ -64,7 +64,7 @@ public class PropertiesDialogFragment extends android.support.design.widget.ak i
                 return;
             case R.id.sbSize:
                 if (this.propertiesListener != null) {
-                    this.propertiesListener.onSizeChanged(i);
+                    this.propertiesListener.onBrushSizeChanged(i);
                     return;
                 }
                 return;

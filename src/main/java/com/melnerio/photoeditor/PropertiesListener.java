@@ -8,5 +8,5 @@ public interface PropertiesListener {
 
     void onOpacityChanged(int i);
 
-    void onSizeChanged(int i);
+    void onBrushSizeChanged(int i);
 }

@@ -8,9 +8,9 @@ class SelectableClickListener implements View.OnClickListener {
 
     final int position;
 
-    final PhotoAdapter adapter;
+    final PhotoGalleryAdapter adapter;
 
-    SelectableClickListener(PhotoAdapter adapter, String path, int position) {
+    SelectableClickListener(PhotoGalleryAdapter adapter, String path, int position) {
         this.adapter = adapter;
         this.path = path;
         this.position = position;

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 /**
  * The settings dialog's views are bound with ButterKnife in onCreateView, and those bindings are
- * released in i().
+ * released in onDestroyView().
  */
 public class SettingsDialogFragment extends DialogFragment {
     Unbinder unbinder;
@@ -46,41 +46,41 @@ public class SettingsDialogFragment extends DialogFragment {
             case R.id.check_update_btn:
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("http://play.google.com/store/apps/details?id="
-                        + p().getPackageName()));
-                a(i);
+                        + getActivity().getPackageName()));
+                startActivity(i);
                 break;
             case R.id.share_btn:
-                android.support.v4.app.ca.a(p())
-                        .a("text/plain")
-                        .a((CharSequence) ("Share " + a(R.string.app_name)))
-                        .b("http://play.google.com/store/apps/details?id="
-                                + p().getPackageName())
-                        .c();
+                android.support.v4.app.ShareCompat.IntentBuilder.from(getActivity())
+                        .setType("text/plain")
+                        .setChooserTitle((CharSequence) ("Share " + getString(R.string.app_name)))
+                        .setText("http://play.google.com/store/apps/details?id="
+                                + getActivity().getPackageName())
+                        .startChooser();
                 break;
             case R.id.back_btn:
-                c();
+                dismiss();
                 break;
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_NoActionBar);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_NoActionBar);
     }
 
 
     @Override
-    public void g() {
-        super.g();
+    public void onStart() {
+        super.onStart();
         // Posting defers SettingsWindowRunnable until after this call returns.
         new Handler().post(new SettingsWindowRunnable(this));
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         // The bindings are released before the superclass call. Unbinding a second time throws.
         unbinder.unbind();
-        super.i();
+        super.onDestroyView();
     }
 }

@@ -3,7 +3,7 @@ package com.melnerio.photoeditor;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 /**
  * Connects the four settings buttons to the fragment's onClick and keeps the views so unbind can
@@ -20,16 +20,16 @@ public class SettingsDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c.a(source, R.id.back_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.back_btn, "method 'onClick'");
         backButton = view;
         view.setOnClickListener(new SettingsFirstClickListener(this, target));
-        view = c.a(source, R.id.share_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.share_btn, "method 'onClick'");
         shareButton = view;
         view.setOnClickListener(new SettingsSecondClickListener(this, target));
-        view = c.a(source, R.id.rate_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rate_btn, "method 'onClick'");
         rateButton = view;
         view.setOnClickListener(new SettingsThirdClickListener(this, target));
-        view = c.a(source, R.id.check_update_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.check_update_btn, "method 'onClick'");
         checkUpdateButton = view;
         view.setOnClickListener(new SettingsFourthClickListener(this, target));
     }

@@ -2,13 +2,13 @@ package com.melnerio.photoeditor;
 
 import android.view.View;
 
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * One of four identical bindings. Every click reaches fragment.onClick, which has to tell controls
  * apart by the view passed.
  */
-class SettingsFirstClickListener extends a {
+class SettingsFirstClickListener extends DebouncingOnClickListener {
 
     final SettingsDialogFragment_ViewBinding binding;
     final SettingsDialogFragment fragment;
@@ -22,7 +22,7 @@ class SettingsFirstClickListener extends a {
      * Passes the clicked view through unchanged, so the fragment's shared handler knows which
      * control fired.
      */
-    public void a(View view) {
+    public void doClick(View view) {
         this.fragment.onClick(view);
     }
 }

@@ -2,12 +2,12 @@ package com.melnerio.photoeditor;
 
 import android.view.View;
 
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Same routing as the other bindings, for a different view.
  */
-class SettingsFourthClickListener extends a {
+class SettingsFourthClickListener extends DebouncingOnClickListener {
 
     final SettingsDialogFragment_ViewBinding binding;
     final SettingsDialogFragment fragment;
@@ -20,7 +20,7 @@ class SettingsFourthClickListener extends a {
     /**
      * Delegates to the fragment's single click handler with the source view.
      */
-    public void a(View view) {
+    public void doClick(View view) {
         this.fragment.onClick(view);
     }
 }

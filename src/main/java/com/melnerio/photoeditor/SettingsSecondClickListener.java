@@ -2,12 +2,12 @@ package com.melnerio.photoeditor;
 
 import android.view.View;
 
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Same routing as the other three bindings; only the bound view differs.
  */
-class SettingsSecondClickListener extends a {
+class SettingsSecondClickListener extends DebouncingOnClickListener {
 
     final SettingsDialogFragment_ViewBinding binding;
     final SettingsDialogFragment fragment;
@@ -20,7 +20,7 @@ class SettingsSecondClickListener extends a {
     /**
      * Hands the clicked view to the fragment's shared onClick handler.
      */
-    public void a(View view) {
+    public void doClick(View view) {
         this.fragment.onClick(view);
     }
 }

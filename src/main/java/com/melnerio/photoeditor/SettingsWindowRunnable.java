@@ -12,8 +12,8 @@ class SettingsWindowRunnable implements Runnable {
     }
 
     public void run() {
-        // Does nothing when d() is null or has no window.
-        Window window = this.fragment.d() != null ? this.fragment.d().getWindow() : null;
+        // Does nothing when getDialog() is null or has no window.
+        Window window = this.fragment.getDialog() != null ? this.fragment.getDialog().getWindow() : null;
         if (window != null) {
             Point point = new Point();
             window.getWindowManager().getDefaultDisplay().getSize(point);

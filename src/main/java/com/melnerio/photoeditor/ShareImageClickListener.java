@@ -11,11 +11,11 @@ class ShareImageClickListener implements View.OnClickListener {
     }
 
     /**
-     * Shares the image currently shown; currentPosition must index imageList or get() throws
+     * Shares the image currently shown; position must index images or get() throws
      * IndexOutOfBoundsException.
      */
     public void onClick(View view) {
-        ImageInfo imageInfo = this.activity.imageList.get(this.activity.currentPosition);
+        ImageInfo imageInfo = this.activity.images.get(this.activity.position);
         ImageHelper.shareImage(imageInfo.getPath(), imageInfo.getName(), this.activity);
     }
 }

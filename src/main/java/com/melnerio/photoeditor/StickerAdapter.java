@@ -1,8 +1,7 @@
 package com.melnerio.photoeditor;
 
 import android.content.Context;
-import android.support.v7.widget.en;
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -12,7 +11,7 @@ import java.util.ArrayList;
  * Shows the stickers from fragment.getStickers(); a click on a row reports that row's bitmap to
  * the fragment's listener.
  */
-public class StickerAdapter extends en {
+public class StickerAdapter extends RecyclerView.Adapter {
 
     final StickerDialogFragment fragment;
     /**
@@ -22,13 +21,13 @@ public class StickerAdapter extends en {
     Context context;
 
     @Override
-    public void a(fu viewHolder, int i) {
-        // The cast holds because b() only ever creates StickerViewHolder instances.
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // The cast holds because onCreateViewHolder() only ever creates StickerViewHolder instances.
         bindStickerViewHolder((StickerViewHolder) viewHolder, i);
     }
 
     @Override
-    public fu b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createStickerViewHolder(viewGroup, i);
     }
 
@@ -46,11 +45,11 @@ public class StickerAdapter extends en {
         ImageHelper.loadImage(this.stickers.get(i).getImagePath(), stickerViewHolder.imageView, R.drawable.bb);
         // A new listener on each bind captures i, so the click uses the position from the latest
         // bind.
-        stickerViewHolder.a.setOnClickListener(new StickerClickListener(this, i));
+        stickerViewHolder.itemView.setOnClickListener(new StickerClickListener(this, i));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.stickers.size();
     }
 }

@@ -16,12 +16,12 @@ class StickerClickListener implements View.OnClickListener {
     }
 
     /**
-     * The asset bitmap is loaded only when a listener exists, but c() runs either way.
+     * The asset bitmap is loaded only when a listener exists, but dismiss() runs either way.
      */
     public void onClick(View view) {
         if (this.adapter.fragment.stickerListener != null) {
             this.adapter.fragment.stickerListener.onStickerSelected(ImageHelper.loadAssetBitmap(this.adapter.context, this.adapter.stickers.get(this.position).getAssetName()));
         }
-        this.adapter.fragment.c();
+        this.adapter.fragment.dismiss();
     }
 }

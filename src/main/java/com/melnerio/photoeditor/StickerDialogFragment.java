@@ -10,13 +10,13 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-public class StickerDialogFragment extends android.support.design.widget.ak {
+public class StickerDialogFragment extends android.support.design.widget.BottomSheetDialogFragment {
 
     StickerSelectionListener stickerListener;
     /**
-     * Created once per fragment and registered on the sheet's behavior in a(Dialog, int).
+     * Created once per fragment and registered on the sheet's behavior in setupDialog(Dialog, int).
      */
-    private android.support.design.widget.ac bottomSheetCallback = new StickerSheetCallback(this);
+    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new StickerSheetCallback(this);
 
     public void setStickerSelectListener(StickerSelectionListener stickerSelectionListener) {
         this.stickerListener = stickerSelectionListener;
@@ -24,26 +24,26 @@ public class StickerDialogFragment extends android.support.design.widget.ak {
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void a(Dialog dialog, int style) {
-        super.a(dialog, style);
-        View inflate = View.inflate(n(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        View inflate = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(inflate);
-        android.support.design.widget.ar behavior = ((android.support.design.widget.au) ((View) inflate.getParent()).getLayoutParams()).b();
-        // Registration is skipped unless b() returns a BottomSheetBehavior. instanceof already
+        android.support.design.widget.CoordinatorLayout.Behavior behavior = ((android.support.design.widget.CoordinatorLayout.LayoutParams) ((View) inflate.getParent()).getLayoutParams()).getBehavior();
+        // Registration is skipped unless getBehavior() returns a BottomSheetBehavior. instanceof already
         // rejects null.
         if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) behavior).a(this.bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(this.bottomSheetCallback);
         }
-        ((View) inflate.getParent()).setBackgroundColor(q().getColor(17170445));
+        ((View) inflate.getParent()).setBackgroundColor(getResources().getColor(17170445));
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rvEmoji);
         // Three columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(p(), 3));
-        recyclerView.setAdapter(new StickerAdapter(this, p()));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        recyclerView.setAdapter(new StickerAdapter(this, getActivity()));
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
     }
 
     /**

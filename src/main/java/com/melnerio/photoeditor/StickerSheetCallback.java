@@ -2,7 +2,7 @@ package com.melnerio.photoeditor;
 
 import android.view.View;
 
-class StickerSheetCallback extends android.support.design.widget.ac {
+class StickerSheetCallback extends android.support.design.widget.BottomSheetBehavior.BottomSheetCallback {
 
     final StickerDialogFragment fragment;
 
@@ -11,14 +11,14 @@ class StickerSheetCallback extends android.support.design.widget.ac {
     }
 
     @Override
-    public void a(View view, int newState) {
-        // 5 is BottomSheetBehavior.STATE_HIDDEN, and c() runs only in that state.
+    public void onStateChanged(View view, int newState) {
+        // 5 is BottomSheetBehavior.STATE_HIDDEN, and dismiss() runs only in that state.
         if (newState == 5) {
-            this.fragment.c();
+            this.fragment.dismiss();
         }
     }
 
     @Override
-    public void a(View view, float slideOffset) {
+    public void onSlide(View view, float slideOffset) {
     }
 }

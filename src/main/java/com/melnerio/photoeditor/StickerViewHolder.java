@@ -1,10 +1,10 @@
 package com.melnerio.photoeditor;
 
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-class StickerViewHolder extends fu {
+class StickerViewHolder extends RecyclerView.ViewHolder {
 
     final StickerAdapter adapter;
     ImageView imageView;

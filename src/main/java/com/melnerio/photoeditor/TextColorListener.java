@@ -2,9 +2,9 @@ package com.melnerio.photoeditor;
 
 class TextColorListener implements OnColorSelectedListener {
 
-    final TextInputDialogFragment fragment;
+    final TextEditorDialogFragment fragment;
 
-    TextColorListener(TextInputDialogFragment textInputDialogFragment) {
+    TextColorListener(TextEditorDialogFragment textInputDialogFragment) {
         this.fragment = textInputDialogFragment;
     }
 

@@ -5,16 +5,16 @@ import android.view.View;
 
 class TextSubmitClickListener implements View.OnClickListener {
 
-    final TextInputDialogFragment fragment;
+    final TextEditorDialogFragment fragment;
 
-    TextSubmitClickListener(TextInputDialogFragment textInputDialogFragment) {
+    TextSubmitClickListener(TextEditorDialogFragment textInputDialogFragment) {
         this.fragment = textInputDialogFragment;
     }
 
     public void onClick(View view) {
-        // The keyboard is hidden and c() runs before the text is read.
+        // The keyboard is hidden and dismiss() runs before the text is read.
         this.fragment.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        this.fragment.c();
+        this.fragment.dismiss();
         String text = this.fragment.material_text_view.getText().toString();
         // Empty text or a null listener means nothing is submitted.
         if (!TextUtils.isEmpty(text) && this.fragment.textInputListener != null) {

@@ -19,7 +19,7 @@ class TextViewCallback implements TextInputListener {
      * and the tool icon is set to text.
      */
     @Override
-    public void onTextEntered(String text, int colorCode) {
+    public void onTextSubmitted(String text, int colorCode) {
         TextStyle styleBuilder = new TextStyle();
         styleBuilder.setTextColor(colorCode);
         activity.editor.editText(view, text, styleBuilder);

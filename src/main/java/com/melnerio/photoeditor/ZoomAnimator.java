@@ -30,7 +30,7 @@ class ZoomAnimator implements Runnable {
         this.startZoom = touchImageView.currentZoom;
         this.targetZoom = targetZoom;
         this.stretch = stretch;
-        PointF bitmapPoint = TouchImageView.access$700(touchImageView, focusX, focusY, false);
+        PointF bitmapPoint = touchImageView.touchToBitmapPoint(focusX, focusY, false);
         // The focus is kept in bitmap coordinates so it can be tracked while the scale changes.
         this.bitmapX = bitmapPoint.x;
         this.bitmapY = bitmapPoint.y;
@@ -44,7 +44,7 @@ class ZoomAnimator implements Runnable {
         // This is a ratio to the zoom already applied, not an absolute value. Example: start 1,
         // target 3, fraction 0.5 gives 2; with currentZoom at 1.5 the ratio is about 1.333.
         double computeZoom = computeZoom(elapsedFraction);
-        TouchImageView.access$1000(this.touchImageView, computeZoom, this.bitmapX, this.bitmapY, this.stretch);
+        this.touchImageView.doScale(computeZoom, this.bitmapX, this.bitmapY, this.stretch);
         applyTranslation(elapsedFraction);
         // Correction runs after both the scale and the translation, and before the matrix is
         // applied.
@@ -56,7 +56,7 @@ class ZoomAnimator implements Runnable {
         // Reposts until the eased fraction reaches 1, and the final frame resets the state to
         // NONE.
         if (elapsedFraction < 1.0f) {
-            TouchImageView.access$1200(this.touchImageView, this);
+            this.touchImageView.compatPostOnAnimation(this);
         } else {
             this.touchImageView.setState(TouchState.NONE);
         }

@@ -79,7 +79,7 @@ public class BaseActivity extends AppCompatActivity {
         // Falls back to a Toast when there is no content view for a Snackbar.
         final View view = findViewById(android.R.id.content);
         if (view != null) {
-            Snackbar.make(view, message, Snackbar.LENGTH_LONG).d();
+            Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
         } else {
             Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         }

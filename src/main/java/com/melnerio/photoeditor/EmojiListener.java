@@ -1,0 +1,5 @@
+package com.melnerio.photoeditor;
+
+public interface EmojiListener {
+    void onEmojiClick(String emoji);
+}
