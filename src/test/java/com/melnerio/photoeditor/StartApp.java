@@ -49,7 +49,8 @@ public class StartApp {
             System.out.println("Reached: " + type.getSimpleName());
             reached.add(type.getSimpleName());
             Bitmap frame = Bitmap.createBitmap(400, 700, Bitmap.Config.ARGB_8888);
-            // View animations advance when the view draws, so draw a frame every 16 ms of clock.
+            draw(activity, frame);
+            // Draws a frame every 16 ms of clock until the activity hands over (or 3.2 s pass).
             for (int i = 0; i < 200 && (intent = shadowOf(activity).getNextStartedActivity()) == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
                 if (i % 25 == 0) Thread.sleep(20); // lets background loads (Glide) post their results
