@@ -106,6 +106,7 @@ public class ImageFullViewActivity extends AppCompatActivity {
             position = next;
             if (images.size() > 0) {
                 selectedText.setText((position + 1) + " of " + images.size());
+                showImageInfo();
                 pagerAdapter.notifyDataSetChanged();
                 viewPager.setAdapter(pagerAdapter);
                 viewPager.setCurrentItem(position);

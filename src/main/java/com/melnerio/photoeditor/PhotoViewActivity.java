@@ -85,6 +85,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
                 }
                 selectedPaths.clear();
                 refreshAdapter();
+                updateSelectionUi();
                 break;
         }
 

@@ -30,7 +30,7 @@ public class ImageFullViewActivityTest {
 
     static long downTime;
 
-    /** Opens the gallery over count new photos and taps the one at position. */
+    /** Opens the gallery and taps the photo at position. */
     static ImageFullViewActivity openFullView(int count, int position) throws Exception {
         PhotoViewActivity.selectedPaths.clear();
         writePngs(0, count);
@@ -42,7 +42,6 @@ public class ImageFullViewActivityTest {
         return activity;
     }
 
-    /** The page on screen. */
     static TouchImageView page(ImageFullViewActivity activity) {
         for (int i = 0; ; i++) {
             View page = activity.viewPager.getChildAt(i);

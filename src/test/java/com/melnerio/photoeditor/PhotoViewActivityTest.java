@@ -51,7 +51,7 @@ public class PhotoViewActivityTest {
         return controller;
     }
 
-    /** Lets the clock run in frame-sized steps, so that animations move on as it runs. */
+    /** Runs the clock in frame steps, so that animations move. */
     static void idle(long millis) {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(millis, 16)));
@@ -137,6 +137,7 @@ public class PhotoViewActivityTest {
             assertEquals(!selected.contains(file.getAbsolutePath()), file.exists());
         }
         assertEquals(1, grid(activity).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.title_txt).getVisibility());
 
         controller.pause().resume();
         assertEquals(1, grid(activity).getAdapter().getItemCount());

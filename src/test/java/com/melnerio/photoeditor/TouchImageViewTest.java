@@ -24,7 +24,7 @@ public class TouchImageViewTest {
         idle(600);
     }
 
-    /** Two fingers moved from one distance apart to another. */
+    /** Two fingers moving apart or together. */
     private static void pinch(View view, float from, float to) {
         downTime = SystemClock.uptimeMillis();
         fingers(view, MotionEvent.ACTION_DOWN, 1, from);
