@@ -124,8 +124,8 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Without write permission this only requests permissions and returns;
-     * onRequestPermissionsResult reloads on grant. photoPaths is rebuilt on each call, while
-     * photos persists and is merged into through addUniqueItems.
+     * onRequestPermissionsResult reloads on grant. photoPaths and photos are rebuilt on each call,
+     * so photos holds exactly the files in the folder.
      */
     private void loadPhotos(final int pageStart, int limit) {
 
@@ -141,6 +141,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
                 photoPaths.add(sdCardFile[i].getAbsolutePath());
             }
         }
+        photos.clear();
         ImageHelper.addUniqueItems(photoPaths, photos);
 
         runOnUiThread(new PhotoViewHideRunnable(this));

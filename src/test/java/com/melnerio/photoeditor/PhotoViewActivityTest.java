@@ -144,6 +144,17 @@ public class PhotoViewActivityTest {
     }
 
     @Test
+    public void aFileRemovedWhileThePhotoViewIsPausedIsGoneAfterResume() throws Exception {
+        ArrayList<File> files = writePngs(0, 3);
+        ActivityController<PhotoViewActivity> controller = openGallery();
+        controller.pause();
+        assertTrue(files.get(1).delete());
+
+        controller.resume();
+        assertEquals(2, grid(controller.get()).getAdapter().getItemCount());
+    }
+
+    @Test
     public void tapWithNothingSelectedOpensTheFullViewAtThatPhoto() throws Exception {
         writePngs(0, 3);
         PhotoViewActivity activity = openGallery().get();
