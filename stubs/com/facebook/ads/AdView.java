@@ -6,13 +6,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * A blank banner that shows the word "Ad".
+ * A blank banner that shows the word "Ad" once an ad is requested.
  */
 public class AdView extends FrameLayout {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        TextView text = new TextView(context);
+    }
+
+    public void loadAd() {
+        TextView text = new TextView(getContext());
         text.setText("Ad");
         addView(text);
     }

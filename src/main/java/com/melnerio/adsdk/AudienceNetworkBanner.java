@@ -22,8 +22,9 @@ class AudienceNetworkBanner implements BannerAd {
 
     @Override
     public void loadBanner() {
-        // Only creates the view with a 50dp banner size. No ad request is made here.
+        // Creates the view with a 50dp banner size, then requests its ad.
         adView = new AdView(context, context.getString(R.string.FACEBOOK_BANNAR_ID), AdSize.BANNER_HEIGHT_50);
+        adView.loadAd();
     }
 
     /**

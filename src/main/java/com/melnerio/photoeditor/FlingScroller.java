@@ -60,7 +60,6 @@ class FlingScroller {
         if (this.isPreGingerbread) {
             return this.scroller.computeScrollOffset();
         }
-        this.overScroller.computeScrollOffset();
         return this.overScroller.computeScrollOffset();
     }
 

@@ -45,11 +45,15 @@ public class ImageHelper {
         if (loCursor == null) {
             return uri.getPath();
         } else {
-            loCursor.moveToFirst();
-            String lsFilePath = loCursor.getString(loCursor.getColumnIndex(
-                    MediaStore.Images.ImageColumns.DATA));
-            loCursor.close();
-            return lsFilePath;
+            // The cursor is closed even when it has no row or no DATA column and getString throws.
+            try {
+                loCursor.moveToFirst();
+                String lsFilePath = loCursor.getString(loCursor.getColumnIndex(
+                        MediaStore.Images.ImageColumns.DATA));
+                return lsFilePath;
+            } finally {
+                loCursor.close();
+            }
         }
     }
 
@@ -221,6 +225,7 @@ public class ImageHelper {
         try {
             istr = assetManager.open(name);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             bitmap = null;
         }
@@ -347,6 +352,7 @@ public class ImageHelper {
             // Decode bitmap with inSampleSize set
             final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             decodeOptions.inSampleSize = options.inSampleSize;
+            decodeOptions.inPreferredConfig = options.inPreferredConfig;
             return BitmapFactory.decodeFile(pathName, decodeOptions);
         } catch (Throwable t) {
             t.printStackTrace();

@@ -27,6 +27,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
     GridLayoutManager gridLayoutManager;
     int loadedCount;
     int lastScrollDy;
+    boolean permissionDenied;
     ArrayList<String> photoPaths = new ArrayList<>();
     private TextView selectedCountText, titleText;
     private RecyclerView galleryRecycler;
@@ -123,14 +124,15 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Without write permission this only requests permissions and returns;
-     * onRequestPermissionsResult reloads on grant. photoPaths and photos are rebuilt on each call,
-     * so photos holds exactly the files in the folder.
+     * Without write permission this only requests permissions, unless they were denied here
+     * already, and returns; onRequestPermissionsResult reloads on grant. photoPaths and photos
+     * are rebuilt on each call, so photos holds exactly the files in the folder.
      */
     private void loadPhotos(final int pageStart, int limit) {
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE}, 111);
+            if (!permissionDenied)
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE}, 111);
             return;
         }
         photoPaths.clear();
@@ -209,7 +211,9 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE in the request made by
-        // loadPhotos.
+        // loadPhotos. A denial is kept, so the resume that follows the prompt doesn't ask again.
+        if (requestCode == 111 && grantResults.length > 0)
+            permissionDenied = grantResults[0] != PackageManager.PERMISSION_GRANTED;
         if (requestCode == 111 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadFirstPage();
         }

@@ -66,6 +66,7 @@ public class AdsJoinTest {
             EditImageActivity activity = open(network);
             View banner = ((ViewGroup) activity.findViewById(R.id.adView)).getChildAt(0);
             assertTrue(banners[network].isInstance(banner));
+            assertEquals("Ad", ((TextView) ((ViewGroup) banner).getChildAt(0)).getText().toString());
             AdController ads = ReflectionHelpers.getField(activity, "interstitialAd");
             assertTrue(ads.isReady(activity));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.earning_txt).getVisibility());

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -273,13 +275,38 @@ public class EditImageActivityTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 
-        File file = new File(Environment.getExternalStorageDirectory(), "picked.png");
+        File file = new File(Environment.getExternalStorageDirectory(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            solid(1100, 1100, Color.RED).compress(Bitmap.CompressFormat.PNG, 100, out);
+            solid(1100, 1100, Color.RED).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertEquals(550, photo().getWidth());
-        assertEquals(Color.RED, pixel(photo()));
+        assertTrue(near(Color.RED, pixel(photo())));
+        assertEquals(Bitmap.Config.RGB_565, photo().getConfig());
+    }
+
+    /** A real cursor with no row, as the content resolver hands it out. */
+    static class NoRowCursor extends BaseCursor {
+        final MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
+        @Override public boolean moveToFirst() { return rows.moveToFirst(); }
+        @Override public int getColumnIndex(String column) { return rows.getColumnIndex(column); }
+        @Override public String getString(int column) { return rows.getString(column); }
+        @Override public void close() { rows.close(); }
+    }
+
+    @Test
+    public void aPickedAddressWithNoRowKeepsThePhotoAndClosesItsCursor() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        open();
+        Bitmap shown = photo();
+        click(R.id.imgGallery);
+        Uri picked = Uri.parse("content://picker/images/7");
+        NoRowCursor cursor = new NoRowCursor();
+        shadowOf(activity.getContentResolver()).setCursor(picked, cursor);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(cursor.rows.isClosed());
+        assertSame(shown, photo());
     }
 
     @Test
@@ -353,6 +380,9 @@ public class EditImageActivityTest {
         answerPermission(Manifest.permission.READ_EXTERNAL_STORAGE, false);
         click(R.id.imgSave);
         answerPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        click(R.id.imgGallery);
+        // An interrupted request comes back with no results at all.
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertFalse(started(Intent.ACTION_PICK));
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "pic_shape").exists());

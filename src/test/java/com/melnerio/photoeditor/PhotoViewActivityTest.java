@@ -1,6 +1,7 @@
 package com.melnerio.photoeditor;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -75,12 +76,18 @@ public class PhotoViewActivityTest {
     @Test
     public void withoutPermissionAsksAndLoadsOnceGranted() throws Exception {
         writePngs(0, 2);
-        PhotoViewActivity activity = Robolectric.buildActivity(PhotoViewActivity.class).setup().get();
+        ActivityController<PhotoViewActivity> controller = Robolectric.buildActivity(PhotoViewActivity.class).setup();
+        PhotoViewActivity activity = controller.get();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(grid(activity).getAdapter());
 
         String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        activity.onRequestPermissionsResult(111, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        // The system's dialog answers with a denial; the resume after it doesn't ask again.
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
+        controller.pause().resume();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(grid(activity).getAdapter());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);

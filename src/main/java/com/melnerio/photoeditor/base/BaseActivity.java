@@ -44,7 +44,8 @@ public class BaseActivity extends AppCompatActivity {
             case 52:
             case 53:
                 // Only the first entry is read, since each request here asks for a single
-                // permission.
+                // permission. An interrupted request has no entries and is not answered.
+                if (grantResults.length == 0) break;
                 boolean success = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 onPermissionResult(success, permissions[0]);
                 break;
