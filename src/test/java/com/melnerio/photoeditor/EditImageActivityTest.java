@@ -141,10 +141,8 @@ public class EditImageActivityTest {
     /** Answers the permission request that the last click made, as the system's dialog does. */
     private void answerPermission(String permission, boolean granted) {
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
-                        new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
+        PhotoViewActivityTest.answerPermission(activity, permission,
+                granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         idle();
     }
 

@@ -68,6 +68,13 @@ public class PhotoViewActivityTest {
         return grid(activity).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Answers the permission request that the activity made last, as the system's dialog does. */
+    static void answerPermission(Activity activity, String permission, int result) {
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+    }
+
     @Before
     public void resetSelection() {
         PhotoViewActivity.selectedPaths.clear();
@@ -83,9 +90,7 @@ public class PhotoViewActivityTest {
 
         String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // The system's dialog answers with a denial; the resume after it doesn't ask again.
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
+        answerPermission(activity, asked[0], PackageManager.PERMISSION_DENIED);
         controller.pause().resume();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(grid(activity).getAdapter());
