@@ -199,9 +199,9 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                 openCamera();
                 break;
             case R.id.imgGallery:
-                // If requestPermissionFirst returns false, nothing opens here. onPermissionResult opens
+                // If checkPermission returns false, nothing opens here. onPermissionResult opens
                 // the gallery once READ_EXTERNAL_STORAGE is granted.
-                if (requestPermissionFirst(android.Manifest.permission.READ_EXTERNAL_STORAGE)) pickImageFromGallery();
+                if (checkPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)) pickImageFromGallery();
                 break;
             case R.id.imgBg:
                 BackgroundPickerFragment.newInstance().show(getSupportFragmentManager(), "bg_dialog");
@@ -251,7 +251,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
      */
     @SuppressLint("MissingPermission")
     final void saveImage() {
-        if (!requestPermissionSecond(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return;
         }
         showProgressDialog("Saving...");

@@ -21,7 +21,7 @@ public class BaseActivity extends AppCompatActivity {
      * Returns true only if the permission is already granted. Otherwise it starts a request and
      * returns false, and the answer arrives later in onPermissionResult.
      */
-    public boolean requestPermissionFirst(String permission) {
+    public boolean checkPermission(String permission) {
         final boolean granted = ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
         if (!granted) {
             // Request codes 52 and 53 must match the cases in onRequestPermissionsResult.
@@ -30,7 +30,7 @@ public class BaseActivity extends AppCompatActivity {
         return granted;
     }
 
-    public boolean requestPermissionSecond(String permission) {
+    public boolean requestPermission(String permission) {
         final boolean granted = ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
         if (!granted) {
             ActivityCompat.requestPermissions(this, new String[]{permission}, 53);
