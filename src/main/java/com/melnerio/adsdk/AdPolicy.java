@@ -31,18 +31,18 @@ public class AdPolicy {
      * timer when it shows.
      */
     public static boolean shouldShowRating(Context context) {
-        if (AppPreferences.getInstance(context).getBoolean2("key_is_rating")) return false;
+        if (AppPreferences.getInstance(context).getBoolean("key_is_rating")) return false;
         long curTime = System.currentTimeMillis();
-        long lastUseTime = AppPreferences.getInstance(context).getLong2("key_last_use");
+        long lastUseTime = AppPreferences.getInstance(context).getLong("key_last_use");
         long diff = curTime - lastUseTime;
         boolean result;
         if (lastUseTime == 0) {
-            AppPreferences.getInstance(context).putLong2("key_last_use", curTime);
+            AppPreferences.getInstance(context).putLong("key_last_use", curTime);
             result = ratingMode == 1;
         } else {
             if (ratingMode == 1) {
                 if (diff >= ONE_DAY_MILLIS) {
-                    AppPreferences.getInstance(context).putLong2("key_last_use", curTime);
+                    AppPreferences.getInstance(context).putLong("key_last_use", curTime);
                     result = true;
                 } else {
                     result = false;
@@ -66,7 +66,7 @@ public class AdPolicy {
     public static boolean shouldShowButtonAd(Context context) {
         if (!isPremium()){
             long curTime = System.currentTimeMillis();
-            long lastUseTime = AppPreferences.getInstance(context).getLong2("key_last_press");
+            long lastUseTime = AppPreferences.getInstance(context).getLong("key_last_press");
             long diff = curTime - lastUseTime;
             boolean result;
             Log.d("TIME_DIFFERNCE","isNeedToStarButtonAd>>lastUseTime:"+lastUseTime+":diff:"+diff);
@@ -85,19 +85,19 @@ public class AdPolicy {
      */
     public static void recordButtonPress() {
         Context context = BaseApplication.getInstance().getAppContext();
-        AppPreferences.getInstance(context).putLong2("key_last_press", System.currentTimeMillis());
+        AppPreferences.getInstance(context).putLong("key_last_press", System.currentTimeMillis());
     }
     /**
      * Adds 50 points, then reads the total back. Example: 120 becomes 170. The value is read back
      * after apply, which updates memory synchronously.
      */
     public static int addPoints(Context context){
-        int pts = AppPreferences.getInstance(context).getInt2("key_total_point");
-        AppPreferences.getInstance(context).putInt2("key_total_point",pts+50);
-        return AppPreferences.getInstance(context).getInt2("key_total_point");
+        int pts = AppPreferences.getInstance(context).getInt("key_total_point");
+        AppPreferences.getInstance(context).putInt("key_total_point",pts+50);
+        return AppPreferences.getInstance(context).getInt("key_total_point");
     }
 
     public static int getTotalPoints(Context context){
-        return AppPreferences.getInstance(context).getInt2("key_total_point");
+        return AppPreferences.getInstance(context).getInt("key_total_point");
     }
 }

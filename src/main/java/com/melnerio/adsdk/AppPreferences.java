@@ -26,7 +26,7 @@ public class AppPreferences {
 
     private static AppPreferences instance;
 
-    private SharedPreferences.Editor edit2() {
+    private SharedPreferences.Editor edit() {
         return context.getSharedPreferences("pref_settings", Context.MODE_PRIVATE).edit();
     }
 
@@ -37,27 +37,27 @@ public class AppPreferences {
     /**
      * Writes use apply, so they are asynchronous on disk but visible to reads right away.
      */
-    public void putLong2(String key, long value) {
-        AppPreferences.getInstance(context).edit2().putLong(key, value).apply();
+    public void putLong(String key, long value) {
+        AppPreferences.getInstance(context).edit().putLong(key, value).apply();
     }
 
-    public void putBoolean2(String boolean2, boolean b) {
-        AppPreferences.getInstance(context).edit2().putBoolean(boolean2, b).apply();
+    public void putBoolean(String key, boolean value) {
+        AppPreferences.getInstance(context).edit().putBoolean(key, value).apply();
     }
 
-    public long getLong2(String value) {
-        return AppPreferences.getInstance(context).preferences().getLong(value, 0);
+    public long getLong(String key) {
+        return AppPreferences.getInstance(context).preferences().getLong(key, 0);
     }
 
-    public boolean getBoolean2(String boolean2) {
-        return AppPreferences.getInstance(context).preferences().getBoolean(boolean2, false);
+    public boolean getBoolean(String key) {
+        return AppPreferences.getInstance(context).preferences().getBoolean(key, false);
     }
 
-    public int getInt2(String s) {
-        return AppPreferences.getInstance(context).preferences().getInt(s, 0);
+    public int getInt(String key) {
+        return AppPreferences.getInstance(context).preferences().getInt(key, 0);
     }
 
-    public void putInt2(String key, int value) {
-        AppPreferences.getInstance(context).edit2().putInt(key, value).apply();
+    public void putInt(String key, int value) {
+        AppPreferences.getInstance(context).edit().putInt(key, value).apply();
     }
 }

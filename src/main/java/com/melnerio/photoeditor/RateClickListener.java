@@ -24,7 +24,7 @@ final class RateClickListener implements View.OnClickListener {
         // rating.
         AppPreferences
                 .getInstance(context)
-                .putBoolean2("key_is_rating", true);
+                .putBoolean("key_is_rating", true);
         ImageHelper.rateApp(context);
     }
 }

@@ -34,20 +34,20 @@ public class AdPolicyTest {
     public void ratingShowsOnFirstUseOnlyInDailyModeThenOnceADayUntilRated() {
         AdPolicy.ratingMode = 0;
         assertFalse(AdPolicy.shouldShowRating(context));
-        prefs.putLong2("key_last_use", prefs.getLong2("key_last_use") - DAY);
+        prefs.putLong("key_last_use", prefs.getLong("key_last_use") - DAY);
         assertFalse(AdPolicy.shouldShowRating(context));
 
         AdPolicy.ratingMode = 1;
-        prefs.putLong2("key_last_use", 0);
+        prefs.putLong("key_last_use", 0);
         assertTrue(AdPolicy.shouldShowRating(context));
-        long shown = prefs.getLong2("key_last_use");
-        prefs.putLong2("key_last_use", shown - DAY + 1000);
+        long shown = prefs.getLong("key_last_use");
+        prefs.putLong("key_last_use", shown - DAY + 1000);
         assertFalse(AdPolicy.shouldShowRating(context));
-        prefs.putLong2("key_last_use", shown - DAY);
+        prefs.putLong("key_last_use", shown - DAY);
         assertTrue(AdPolicy.shouldShowRating(context));
 
-        prefs.putLong2("key_last_use", 0);
-        prefs.putBoolean2("key_is_rating", true);
+        prefs.putLong("key_last_use", 0);
+        prefs.putBoolean("key_is_rating", true);
         assertFalse(AdPolicy.shouldShowRating(context));
     }
 
@@ -55,10 +55,10 @@ public class AdPolicyTest {
     public void buttonAdWaitsTenMinutesAfterAPress() {
         assertTrue(AdPolicy.shouldShowButtonAd(context));
         AdPolicy.recordButtonPress();
-        long pressed = prefs.getLong2("key_last_press");
-        prefs.putLong2("key_last_press", pressed - TEN_MINUTES + 1000);
+        long pressed = prefs.getLong("key_last_press");
+        prefs.putLong("key_last_press", pressed - TEN_MINUTES + 1000);
         assertFalse(AdPolicy.shouldShowButtonAd(context));
-        prefs.putLong2("key_last_press", pressed - TEN_MINUTES);
+        prefs.putLong("key_last_press", pressed - TEN_MINUTES);
         assertTrue(AdPolicy.shouldShowButtonAd(context));
     }
 
