@@ -22,16 +22,16 @@ public class SettingsDialogFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.back_btn, "method 'onClick'");
         backButton = view;
-        view.setOnClickListener(new SettingsFirstClickListener(this, target));
+        view.setOnClickListener(new SettingsBackClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.share_btn, "method 'onClick'");
         shareButton = view;
-        view.setOnClickListener(new SettingsSecondClickListener(this, target));
+        view.setOnClickListener(new SettingsShareClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.rate_btn, "method 'onClick'");
         rateButton = view;
-        view.setOnClickListener(new SettingsThirdClickListener(this, target));
+        view.setOnClickListener(new SettingsRateClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.check_update_btn, "method 'onClick'");
         checkUpdateButton = view;
-        view.setOnClickListener(new SettingsFourthClickListener(this, target));
+        view.setOnClickListener(new SettingsCheckUpdateClickListener(this, target));
     }
 
     @Override

@@ -5,20 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same routing as the other bindings, for a different view.
+ * Same routing as the other three bindings; only the bound view differs.
  */
-class SettingsFourthClickListener extends DebouncingOnClickListener {
+class SettingsShareClickListener extends DebouncingOnClickListener {
 
     final SettingsDialogFragment_ViewBinding binding;
     final SettingsDialogFragment fragment;
 
-    SettingsFourthClickListener(SettingsDialogFragment_ViewBinding settingsDialogFragment_ViewBinding, SettingsDialogFragment settingsDialogFragment) {
+    SettingsShareClickListener(SettingsDialogFragment_ViewBinding settingsDialogFragment_ViewBinding, SettingsDialogFragment settingsDialogFragment) {
         this.binding = settingsDialogFragment_ViewBinding;
         this.fragment = settingsDialogFragment;
     }
 
     /**
-     * Delegates to the fragment's single click handler with the source view.
+     * Hands the clicked view to the fragment's shared onClick handler.
      */
     public void doClick(View view) {
         this.fragment.onClick(view);

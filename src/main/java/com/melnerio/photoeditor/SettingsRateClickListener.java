@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Same routing as the other bindings, for a different view.
  */
-class SettingsThirdClickListener extends DebouncingOnClickListener {
+class SettingsRateClickListener extends DebouncingOnClickListener {
 
     final SettingsDialogFragment_ViewBinding binding;
     final SettingsDialogFragment fragment;
 
-    SettingsThirdClickListener(SettingsDialogFragment_ViewBinding settingsDialogFragment_ViewBinding, SettingsDialogFragment settingsDialogFragment) {
+    SettingsRateClickListener(SettingsDialogFragment_ViewBinding settingsDialogFragment_ViewBinding, SettingsDialogFragment settingsDialogFragment) {
         this.binding = settingsDialogFragment_ViewBinding;
         this.fragment = settingsDialogFragment;
     }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * One of four identical bindings. Every click reaches fragment.onClick, which has to tell controls
  * apart by the view passed.
  */
-class SettingsFirstClickListener extends DebouncingOnClickListener {
+class SettingsBackClickListener extends DebouncingOnClickListener {
 
     final SettingsDialogFragment_ViewBinding binding;
     final SettingsDialogFragment fragment;
 
-    SettingsFirstClickListener(SettingsDialogFragment_ViewBinding settingsDialogFragment_ViewBinding, SettingsDialogFragment settingsDialogFragment) {
+    SettingsBackClickListener(SettingsDialogFragment_ViewBinding settingsDialogFragment_ViewBinding, SettingsDialogFragment settingsDialogFragment) {
         this.binding = settingsDialogFragment_ViewBinding;
         this.fragment = settingsDialogFragment;
     }

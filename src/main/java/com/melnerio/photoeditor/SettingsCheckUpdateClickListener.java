@@ -5,20 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same routing as the other three bindings; only the bound view differs.
+ * Same routing as the other bindings, for a different view.
  */
-class SettingsSecondClickListener extends DebouncingOnClickListener {
+class SettingsCheckUpdateClickListener extends DebouncingOnClickListener {
 
     final SettingsDialogFragment_ViewBinding binding;
     final SettingsDialogFragment fragment;
 
-    SettingsSecondClickListener(SettingsDialogFragment_ViewBinding settingsDialogFragment_ViewBinding, SettingsDialogFragment settingsDialogFragment) {
+    SettingsCheckUpdateClickListener(SettingsDialogFragment_ViewBinding settingsDialogFragment_ViewBinding, SettingsDialogFragment settingsDialogFragment) {
         this.binding = settingsDialogFragment_ViewBinding;
         this.fragment = settingsDialogFragment;
     }
 
     /**
-     * Hands the clicked view to the fragment's shared onClick handler.
+     * Delegates to the fragment's single click handler with the source view.
      */
     public void doClick(View view) {
         this.fragment.onClick(view);
