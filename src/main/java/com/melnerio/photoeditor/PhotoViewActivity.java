@@ -146,7 +146,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
         photos.clear();
         ImageHelper.addUniqueItems(photoPaths, photos);
 
-        runOnUiThread(new PhotoViewHideRunnable(this));
+        runOnUiThread(new RefreshAdapterRunnable(this));
 
     }
 

@@ -1,10 +1,10 @@
 package com.melnerio.photoeditor;
 
-class PhotoViewHideRunnable implements Runnable {
+class RefreshAdapterRunnable implements Runnable {
 
     final PhotoViewActivity activity;
 
-    PhotoViewHideRunnable(PhotoViewActivity photoViewActivity) {
+    RefreshAdapterRunnable(PhotoViewActivity photoViewActivity) {
         this.activity = photoViewActivity;
     }
 
