@@ -1,5 +1,7 @@
 package com.melnerio.photoeditor;
 
+import android.graphics.Matrix;
+
 class FlingRunnable implements Runnable {
 
     final TouchImageView touchImageView;
@@ -13,10 +15,8 @@ class FlingRunnable implements Runnable {
         touchImageView.setState(TouchState.FLING);
         this.scroller = new FlingScroller(this.touchImageView, touchImageView.getContext());
         touchImageView.matrix.getValues(this.touchImageView.matrixValues);
-        // Indices 2 and 5 of a 3x3 Matrix value array are MTRANS_X and MTRANS_Y, the current
-        // translation.
-        int startX = (int) this.touchImageView.matrixValues[2];
-        int startY = (int) this.touchImageView.matrixValues[5];
+        int startX = (int) this.touchImageView.matrixValues[Matrix.MTRANS_X];
+        int startY = (int) this.touchImageView.matrixValues[Matrix.MTRANS_Y];
         // On an axis where the image fits inside the view, min equals max equals start, so there
         // is no movement on that axis.
         int minY = startY;

@@ -10,7 +10,7 @@ import android.widget.Scroller;
  * Uses Scroller below API 9 and OverScroller from API 9 on. Exactly one of them is non-null,
  * chosen once in the constructor.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 class FlingScroller {
 
     final TouchImageView touchImageView;
@@ -21,7 +21,7 @@ class FlingScroller {
     public FlingScroller(TouchImageView touchImageView, Context context) {
         this.touchImageView = touchImageView;
         // OverScroller only exists from API 9, so older devices get Scroller.
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             this.isPreGingerbread = true;
             this.scroller = new Scroller(context);
         } else {

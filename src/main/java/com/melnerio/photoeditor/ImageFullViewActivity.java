@@ -37,7 +37,7 @@ public class ImageFullViewActivity extends AppCompatActivity {
         intent.putExtra("image_position", pos);
         ActivityOptionsCompat options;
         options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElement, "profile_image");
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             activity.startActivity(intent, options.toBundle());
         else
             activity.startActivity(intent);
@@ -49,7 +49,7 @@ public class ImageFullViewActivity extends AppCompatActivity {
         setContentView(R.layout.full_image_view);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         backButton = findViewById(R.id.im_back);

@@ -14,7 +14,7 @@ class PhotoPageScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // True when gridLayoutManager.findLastVisibleItemPosition() equals getItemCount() minus
         // one; with getItemCount() returning 20, it must be 19.
-        boolean isLastItemVisible = this.activity.gridLayoutManager.findLastVisibleItemPosition() == this.activity.galleryAdapter.getItemCount() + -1;
+        boolean isLastItemVisible = this.activity.gridLayoutManager.findLastVisibleItemPosition() == this.activity.galleryAdapter.getItemCount() - 1;
         // Loads only after a downward scroll. Setting lastScrollDy to -1 first blocks repeat loads
         // until a new positive dy arrives.
         if (isLastItemVisible && this.activity.lastScrollDy > 0) {

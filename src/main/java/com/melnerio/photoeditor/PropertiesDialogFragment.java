@@ -40,8 +40,8 @@ public class PropertiesDialogFragment extends android.support.design.widget.Bott
         SeekBar seekBar2 = (SeekBar) view.findViewById(R.id.sbSize);
         seekBar.setOnSeekBarChangeListener(this);
         seekBar2.setOnSeekBarChangeListener(this);
-        // 0 is horizontal orientation, and false keeps the item order unreversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        // false keeps the item order unreversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // Adapter changes never resize the list view itself.
         recyclerView.setHasFixedSize(true);
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(getActivity());

@@ -1,6 +1,8 @@
 package com.melnerio.photoeditor;
 
 import android.graphics.Point;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 
 class SettingsWindowRunnable implements Runnable {
@@ -17,9 +19,8 @@ class SettingsWindowRunnable implements Runnable {
         if (window != null) {
             Point point = new Point();
             window.getWindowManager().getDefaultDisplay().getSize(point);
-            // -1 is MATCH_PARENT for both width and height, and 17 is Gravity.CENTER.
-            window.setLayout(-1, -1);
-            window.setGravity(17);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setGravity(Gravity.CENTER);
         }
     }
 }

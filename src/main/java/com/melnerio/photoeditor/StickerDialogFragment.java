@@ -34,7 +34,7 @@ public class StickerDialogFragment extends android.support.design.widget.BottomS
         if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
             ((BottomSheetBehavior) behavior).setBottomSheetCallback(this.bottomSheetCallback);
         }
-        ((View) inflate.getParent()).setBackgroundColor(getResources().getColor(17170445));
+        ((View) inflate.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rvEmoji);
         // Three columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));

@@ -1,8 +1,9 @@
 package com.melnerio.photoeditor;
 
+import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 
-class StickerSheetCallback extends android.support.design.widget.BottomSheetBehavior.BottomSheetCallback {
+class StickerSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     final StickerDialogFragment fragment;
 
@@ -12,8 +13,7 @@ class StickerSheetCallback extends android.support.design.widget.BottomSheetBeha
 
     @Override
     public void onStateChanged(View view, int newState) {
-        // 5 is BottomSheetBehavior.STATE_HIDDEN, and dismiss() runs only in that state.
-        if (newState == 5) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             this.fragment.dismiss();
         }
     }
