@@ -13,7 +13,10 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.transition.ChangeBounds;
+import android.support.transition.TransitionManager;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -374,7 +377,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showExitDialog() {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you want to exit the app");
         builder.setPositiveButton("Yes", new FinishOnClickListener(this));
         builder.setNegativeButton("Cancel", new DialogDismissClickListener(this));
@@ -382,7 +385,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showDiscardDialog() {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you want to exit without saving image ?");
         builder.setPositiveButton("Save", new ActionOnClickListener(this));
         builder.setNegativeButton("Cancel", new DialogDismissListener(this));
@@ -435,10 +438,10 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         } else {
             filterList.setVisibility(View.GONE);
         }
-        android.support.transition.ChangeBounds transition = new android.support.transition.ChangeBounds();
+        ChangeBounds transition = new ChangeBounds();
         transition.setDuration(350L);
         transition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
-        android.support.transition.TransitionManager.beginDelayedTransition(rootLayout, transition);
+        TransitionManager.beginDelayedTransition(rootLayout, transition);
 
     }
 

@@ -1,6 +1,7 @@
 package com.melnerio.photoeditor;
 
 import android.os.Bundle;
+import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,7 +13,7 @@ import android.widget.SeekBar;
  * Sheet with a color strip and opacity and size sliders. Every change goes to propertiesListener,
  * and changes are dropped while it is null.
  */
-public class PropertiesDialogFragment extends android.support.design.widget.BottomSheetDialogFragment implements SeekBar.OnSeekBarChangeListener {
+public class PropertiesDialogFragment extends BottomSheetDialogFragment implements SeekBar.OnSeekBarChangeListener {
 
     PropertiesListener propertiesListener;
 

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.ShareCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,9 +51,9 @@ public class SettingsDialogFragment extends DialogFragment {
                 startActivity(i);
                 break;
             case R.id.share_btn:
-                android.support.v4.app.ShareCompat.IntentBuilder.from(getActivity())
+                ShareCompat.IntentBuilder.from(getActivity())
                         .setType("text/plain")
-                        .setChooserTitle((CharSequence) ("Share " + getString(R.string.app_name)))
+                        .setChooserTitle("Share " + getString(R.string.app_name))
                         .setText("http://play.google.com/store/apps/details?id="
                                 + getActivity().getPackageName())
                         .startChooser();

@@ -4,13 +4,15 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.util.ArrayList;
 
-public class StickerDialogFragment extends android.support.design.widget.BottomSheetDialogFragment {
+public class StickerDialogFragment extends BottomSheetDialogFragment {
 
     StickerSelectionListener stickerListener;
     /**
@@ -28,7 +30,7 @@ public class StickerDialogFragment extends android.support.design.widget.BottomS
         super.setupDialog(dialog, style);
         View inflate = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(inflate);
-        android.support.design.widget.CoordinatorLayout.Behavior behavior = ((android.support.design.widget.CoordinatorLayout.LayoutParams) ((View) inflate.getParent()).getLayoutParams()).getBehavior();
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) inflate.getParent()).getLayoutParams()).getBehavior();
         // Registration is skipped unless getBehavior() returns a BottomSheetBehavior. instanceof already
         // rejects null.
         if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
