@@ -332,8 +332,8 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
      * Brush property callbacks each switch the tool indicator to the brush icon.
      */
     @Override
-    public void onOpacityChanged(int color) {
-        editor.setOpacity(color);
+    public void onOpacityChanged(int opacity) {
+        editor.setOpacity(opacity);
         usingToolImage.setImageResource(R.drawable.ic_brush);
     }
 
@@ -394,8 +394,8 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFilterSelected(PhotoFilter editorItem) {
-        editor.setFilterEffect(editorItem);
+    public void onFilterSelected(PhotoFilter photoFilter) {
+        editor.setFilterEffect(photoFilter);
     }
 
     @Override

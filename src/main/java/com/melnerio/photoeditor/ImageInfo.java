@@ -20,9 +20,9 @@ public class ImageInfo implements Serializable {
         return this.name;
     }
 
-    public void setPath(String str) {
-        this.path = str;
-        this.name = new File(str).getName();
+    public void setPath(String path) {
+        this.path = path;
+        this.name = new File(path).getName();
     }
 
     /**

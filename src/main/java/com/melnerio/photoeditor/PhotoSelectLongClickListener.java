@@ -8,10 +8,10 @@ class PhotoSelectLongClickListener implements View.OnLongClickListener {
     final String path;
     final int position;
 
-    PhotoSelectLongClickListener(PhotoGalleryAdapter photoGalleryAdapter, String str, int i) {
+    PhotoSelectLongClickListener(PhotoGalleryAdapter photoGalleryAdapter, String path, int position) {
         this.adapter = photoGalleryAdapter;
-        this.path = str;
-        this.position = i;
+        this.path = path;
+        this.position = position;
     }
 
     /**

@@ -12,10 +12,10 @@ class PropertiesColorListener implements OnColorSelectedListener {
      * Nothing happens, not even dismiss(), while no listener is set. When one is set, dismiss() runs before
      * the color is reported.
      */
-    public void onColorSelected(int i) {
+    public void onColorSelected(int color) {
         if (this.fragment.propertiesListener != null) {
             this.fragment.dismiss();
-            this.fragment.propertiesListener.onColorChanged(i);
+            this.fragment.propertiesListener.onColorChanged(color);
         }
     }
 }

@@ -54,18 +54,18 @@ public class PropertiesDialogFragment extends BottomSheetDialogFragment implemen
      * Forwards the raw progress value in each SeekBar's own range, unscaled. Other ids are
      * ignored.
      */
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.sbOpacity:
                 // With no listener the change is silently dropped.
                 if (this.propertiesListener != null) {
-                    this.propertiesListener.onOpacityChanged(i);
+                    this.propertiesListener.onOpacityChanged(progress);
                     return;
                 }
                 return;
             case R.id.sbSize:
                 if (this.propertiesListener != null) {
-                    this.propertiesListener.onBrushSizeChanged(i);
+                    this.propertiesListener.onBrushSizeChanged(progress);
                     return;
                 }
                 return;

@@ -4,9 +4,9 @@ package com.melnerio.photoeditor;
  * Receives raw picker values: colors as ints, and opacity and size as slider progress.
  */
 public interface PropertiesListener {
-    void onColorChanged(int i);
+    void onColorChanged(int color);
 
-    void onOpacityChanged(int i);
+    void onOpacityChanged(int opacity);
 
-    void onBrushSizeChanged(int i);
+    void onBrushSizeChanged(int size);
 }

@@ -21,14 +21,14 @@ public class StickerAdapter extends RecyclerView.Adapter {
     Context context;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because onCreateViewHolder() only ever creates StickerViewHolder instances.
-        bindStickerViewHolder((StickerViewHolder) viewHolder, i);
+        bindStickerViewHolder((StickerViewHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createStickerViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createStickerViewHolder(viewGroup, viewType);
     }
 
     public StickerAdapter(StickerDialogFragment stickerDialogFragment, Context context) {
@@ -37,15 +37,15 @@ public class StickerAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public StickerViewHolder createStickerViewHolder(ViewGroup viewGroup, int i) {
+    public StickerViewHolder createStickerViewHolder(ViewGroup viewGroup, int viewType) {
         return new StickerViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_sticker, viewGroup, false));
     }
 
-    public void bindStickerViewHolder(final StickerViewHolder stickerViewHolder, final int i) {
-        ImageHelper.loadImage(this.stickers.get(i).getImagePath(), stickerViewHolder.imageView, R.drawable.bb);
-        // A new listener on each bind captures i, so the click uses the position from the latest
-        // bind.
-        stickerViewHolder.itemView.setOnClickListener(new StickerClickListener(this, i));
+    public void bindStickerViewHolder(final StickerViewHolder stickerViewHolder, final int position) {
+        ImageHelper.loadImage(this.stickers.get(position).getImagePath(), stickerViewHolder.imageView, R.drawable.bb);
+        // A new listener on each bind captures position, so the click uses the position from the
+        // latest bind.
+        stickerViewHolder.itemView.setOnClickListener(new StickerClickListener(this, position));
     }
 
     @Override

@@ -10,9 +10,9 @@ class StickerClickListener implements View.OnClickListener {
      */
     final int position;
 
-    StickerClickListener(StickerAdapter stickerAdapter, int i) {
+    StickerClickListener(StickerAdapter stickerAdapter, int position) {
         this.adapter = stickerAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     /**

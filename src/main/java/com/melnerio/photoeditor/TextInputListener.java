@@ -4,5 +4,5 @@ package com.melnerio.photoeditor;
  * Receives non-empty text and the color last chosen before submit.
  */
 public interface TextInputListener {
-    void onTextSubmitted(String str, int i);
+    void onTextSubmitted(String text, int colorCode);
 }

@@ -7,8 +7,8 @@ class TextSubmitClickListener implements View.OnClickListener {
 
     final TextEditorDialogFragment fragment;
 
-    TextSubmitClickListener(TextEditorDialogFragment textInputDialogFragment) {
-        this.fragment = textInputDialogFragment;
+    TextSubmitClickListener(TextEditorDialogFragment textEditorDialogFragment) {
+        this.fragment = textEditorDialogFragment;
     }
 
     public void onClick(View view) {
