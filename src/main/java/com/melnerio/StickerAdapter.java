@@ -27,10 +27,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerViewHolder> {
      * The list is kept by reference, not copied. Changes made by the caller show up only after the
      * adapter is notified.
      */
-    public StickerAdapter(ArrayList<Sticker> mCroppedBitMaps, StickerSelectionListener mListener, Context mContext) {
-        stickers = mCroppedBitMaps;
-        listener = mListener;
-        context = mContext;
+    public StickerAdapter(ArrayList<Sticker> stickers, StickerSelectionListener listener, Context context) {
+        this.stickers = stickers;
+        this.listener = listener;
+        this.context = context;
     }
 
     @Override

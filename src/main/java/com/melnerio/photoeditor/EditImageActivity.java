@@ -69,9 +69,9 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     private Typeface typeface;
     private EditingToolsAdapter toolAdapter = new EditingToolsAdapter(this);
     private FilterViewAdapter filterAdapter = new FilterViewAdapter(this);
-    private EmojiBottomSheetFragment colorPanel;
+    private EmojiBottomSheetFragment emojiPanel;
     private StickerDialogFragment stickerPanel;
-    private PropertiesDialogFragment toolsPanel;
+    private PropertiesDialogFragment propertiesPanel;
     private RecyclerView constraintToolsList, filterList;
     private RelativeLayout rootLayout;
     private boolean filterVisible;
@@ -89,12 +89,12 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         // fields stay null until it has found them.
         initViews();
         typeface = Typeface.createFromAsset(getAssets(), "beyond_wonderland.ttf");
-        toolsPanel = new PropertiesDialogFragment();
-        colorPanel = new EmojiBottomSheetFragment();
+        propertiesPanel = new PropertiesDialogFragment();
+        emojiPanel = new EmojiBottomSheetFragment();
         stickerPanel = new StickerDialogFragment();
         stickerPanel.setStickerSelectListener(this);
-        colorPanel.setEmojiListener(this);
-        toolsPanel.setListener(this);
+        emojiPanel.setEmojiListener(this);
+        propertiesPanel.setListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         constraintToolsList.setLayoutManager(linearLayoutManager);
         constraintToolsList.setAdapter(toolAdapter);
@@ -114,11 +114,11 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         earningText.setText("" + AdPolicy.getTotalPoints(this));
     }
 
-    private void loadBackground(int backgroundCount) {
+    private void loadBackground(int backgroundNumber) {
         // Since 0 becomes 1, only bg_1 to bg_4 are used and bg_1 is twice as likely. For example,
         // 0 and 1 both load bg_1.jpg, and 3 loads bg_3.jpg.
-        if (backgroundCount == 0) backgroundCount = 1;
-        ImageHelper.loadImage("file:///android_asset/bg_" + backgroundCount + ".jpg",
+        if (backgroundNumber == 0) backgroundNumber = 1;
+        ImageHelper.loadImage("file:///android_asset/bg_" + backgroundNumber + ".jpg",
                 photoEditorView.getSource(), R.drawable.background);
     }
 
@@ -404,7 +404,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
             case BRUSH:
                 editor.setBrushDrawingMode(true);
                 usingToolImage.setImageResource(R.drawable.ic_brush);
-                toolsPanel.show(getSupportFragmentManager(), toolsPanel.getTag());
+                propertiesPanel.show(getSupportFragmentManager(), propertiesPanel.getTag());
                 break;
             case TEXT:
                 TextEditorDialogFragment.show(EditImageActivity.this).setOnTextEditorListener(new EditorTextCallback(EditImageActivity.this));
@@ -421,7 +421,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                 stickerPanel.show(getSupportFragmentManager(), stickerPanel.getTag());
                 break;
             case EMOJI:
-                colorPanel.show(getSupportFragmentManager(), colorPanel.getTag());
+                emojiPanel.show(getSupportFragmentManager(), emojiPanel.getTag());
                 break;
         }
     }

@@ -15,9 +15,9 @@ class EditorTextCallback implements TextInputListener {
      */
     @Override
     public void onTextSubmitted(String inputText, int colorCode) {
-        TextStyle styleBuilder = new TextStyle();
-        styleBuilder.setTextColor(colorCode);
-        activity.editor.addText(inputText, styleBuilder);
+        TextStyle textStyle = new TextStyle();
+        textStyle.setTextColor(colorCode);
+        activity.editor.addText(inputText, textStyle);
         activity.usingToolImage.setImageResource(R.drawable.ic_text);
     }
 }

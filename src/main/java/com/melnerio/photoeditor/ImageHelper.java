@@ -62,9 +62,9 @@ public class ImageHelper {
      * it. The file itself is not created.
      */
     public static String getShapeFilePath(String file_name){
-        String mpath_gif = Environment.getExternalStorageDirectory().getAbsoluteFile()
+        String folderPath = Environment.getExternalStorageDirectory().getAbsoluteFile()
                 + "/pic_shape";
-        File f = new File(mpath_gif);
+        File f = new File(folderPath);
         if (!f.exists()) {
             f.mkdirs();
         }
@@ -168,12 +168,12 @@ public class ImageHelper {
      */
     public static void addUniqueItems(ArrayList<String> paths, ArrayList<ImageInfo> infoList){
         for (String filePath:paths){
-            ImageInfo lrl = new ImageInfo();
+            ImageInfo info = new ImageInfo();
             if(!containsItemName(infoList, filePath))
             {
-                lrl.setPath(filePath);
-                if (!TextUtils.isEmpty(lrl.getPath())) {
-                    infoList.add(lrl);
+                info.setPath(filePath);
+                if (!TextUtils.isEmpty(info.getPath())) {
+                    infoList.add(info);
                 }
             }
         }
@@ -199,10 +199,10 @@ public class ImageHelper {
      * provider.
      */
     public static void shareImage(String path, String messageContent, final Context context) {
-        String appName = "https://play.google.com/store/apps/details?id="
+        String storeLink = "https://play.google.com/store/apps/details?id="
                 + BaseApplication.getInstance().getAppContext().getPackageName();
         final String message = "Drawing via " + BaseApplication.getInstance().getResources()
-                .getString(R.string.app_name) + "\n" + appName;
+                .getString(R.string.app_name) + "\n" + storeLink;
         final Intent intent = new Intent(Intent.ACTION_SEND);
         File myFile = new File(path);
         Uri uri = FileProvider.getUriForFile(BaseApplication.getInstance(),
@@ -318,8 +318,8 @@ public class ImageHelper {
     public static String formatDate(long dateVal) {
         Date date = new Date(dateVal);
         // Month names follow the default locale, and hh is the 12-hour clock.
-        SimpleDateFormat df2 = new SimpleDateFormat("dd-MMM-yyyy hh:mm");
-        return df2.format(date);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm");
+        return dateFormat.format(date);
     }
 
     /**

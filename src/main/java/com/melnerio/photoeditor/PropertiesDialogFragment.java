@@ -37,10 +37,10 @@ public class PropertiesDialogFragment extends BottomSheetDialogFragment implemen
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvColors);
-        SeekBar seekBar = (SeekBar) view.findViewById(R.id.sbOpacity);
-        SeekBar seekBar2 = (SeekBar) view.findViewById(R.id.sbSize);
-        seekBar.setOnSeekBarChangeListener(this);
-        seekBar2.setOnSeekBarChangeListener(this);
+        SeekBar opacitySeekBar = (SeekBar) view.findViewById(R.id.sbOpacity);
+        SeekBar sizeSeekBar = (SeekBar) view.findViewById(R.id.sbSize);
+        opacitySeekBar.setOnSeekBarChangeListener(this);
+        sizeSeekBar.setOnSeekBarChangeListener(this);
         // false keeps the item order unreversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // Adapter changes never resize the list view itself.

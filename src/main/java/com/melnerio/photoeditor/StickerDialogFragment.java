@@ -28,16 +28,16 @@ public class StickerDialogFragment extends BottomSheetDialogFragment {
     @SuppressLint("RestrictedApi")
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View inflate = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
-        dialog.setContentView(inflate);
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) inflate.getParent()).getLayoutParams()).getBehavior();
+        View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+        dialog.setContentView(contentView);
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         // Registration is skipped unless getBehavior() returns a BottomSheetBehavior. instanceof already
         // rejects null.
         if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
             ((BottomSheetBehavior) behavior).setBottomSheetCallback(this.bottomSheetCallback);
         }
-        ((View) inflate.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rvEmoji);
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rvEmoji);
         // Three columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(new StickerAdapter(this, getActivity()));
@@ -52,12 +52,12 @@ public class StickerDialogFragment extends BottomSheetDialogFragment {
      * Builds a new list on each call.
      */
     final ArrayList<Sticker> getStickers() {
-        ArrayList<Sticker> arrayList = new ArrayList<Sticker>();
+        ArrayList<Sticker> stickers = new ArrayList<Sticker>();
         // i runs from 1 to 12 inclusive, giving twelve stickers.
         for (int i = 1; i < 13; i++) {
-            String str = "sticker_" + i + ".png";
-            arrayList.add(new Sticker("background_" + str, "file:///android_asset/" + ("sticker_" + i + ".png"), str));
+            String name = "sticker_" + i + ".png";
+            stickers.add(new Sticker("background_" + name, "file:///android_asset/" + name, name));
         }
-        return arrayList;
+        return stickers;
     }
 }

@@ -20,9 +20,9 @@ class TextViewCallback implements TextInputListener {
      */
     @Override
     public void onTextSubmitted(String text, int colorCode) {
-        TextStyle styleBuilder = new TextStyle();
-        styleBuilder.setTextColor(colorCode);
-        activity.editor.editText(view, text, styleBuilder);
+        TextStyle textStyle = new TextStyle();
+        textStyle.setTextColor(colorCode);
+        activity.editor.editText(view, text, textStyle);
         activity.usingToolImage.setImageResource(R.drawable.ic_text);
     }
 }

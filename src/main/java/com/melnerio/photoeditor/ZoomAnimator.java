@@ -43,8 +43,8 @@ class ZoomAnimator implements Runnable {
         float elapsedFraction = getElapsedFraction();
         // This is a ratio to the zoom already applied, not an absolute value. Example: start 1,
         // target 3, fraction 0.5 gives 2; with currentZoom at 1.5 the ratio is about 1.333.
-        double computeZoom = computeZoom(elapsedFraction);
-        this.touchImageView.doScale(computeZoom, this.bitmapX, this.bitmapY, this.stretch);
+        double deltaScale = computeZoom(elapsedFraction);
+        this.touchImageView.doScale(deltaScale, this.bitmapX, this.bitmapY, this.stretch);
         applyTranslation(elapsedFraction);
         // Correction runs after both the scale and the translation, and before the matrix is
         // applied.
@@ -64,12 +64,12 @@ class ZoomAnimator implements Runnable {
 
     private void applyTranslation(float fraction) {
         // Linear from startTouch to endTouch by the eased fraction.
-        float startX = this.startTouch.x + (fraction * (this.endTouch.x - this.startTouch.x));
-        float startY = this.startTouch.y + (fraction * (this.endTouch.y - this.startTouch.y));
+        float targetX = this.startTouch.x + (fraction * (this.endTouch.x - this.startTouch.x));
+        float targetY = this.startTouch.y + (fraction * (this.endTouch.y - this.startTouch.y));
         PointF currentPoint = this.touchImageView.bitmapToTouchPoint(this.bitmapX, this.bitmapY);
         // Shifts the matrix so the bitmap focus lands on the interpolated screen point after
         // scaling.
-        this.touchImageView.matrix.postTranslate(startX - currentPoint.x, startY - currentPoint.y);
+        this.touchImageView.matrix.postTranslate(targetX - currentPoint.x, targetY - currentPoint.y);
     }
 
     private float getElapsedFraction() {
