@@ -18,7 +18,7 @@ public class StickerViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         // The cast assumes imgSticker is an ImageView. Otherwise construction throws
         // ClassCastException.
-        imageView = (ImageView) view.findViewById(R.id.imgSticker);
+        imageView = view.findViewById(R.id.imgSticker);
 
     }
 }

@@ -31,7 +31,7 @@ class AdStatusReceiver extends BroadcastReceiver {
             activity.interstitialAd = new AdManager(activity.adListener);
 
             if (activity.interstitialAd.isEnabled()) {
-                BannerCustomAdView bannerCustomAdView = (BannerCustomAdView) activity.findViewById(R.id.adView);
+                BannerCustomAdView bannerCustomAdView = activity.findViewById(R.id.adView);
                 bannerCustomAdView.showBanner();
                 // The banner listener is attached 500 ms after showBanner, through
                 // AdViewRefresher.

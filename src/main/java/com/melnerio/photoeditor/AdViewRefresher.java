@@ -15,7 +15,7 @@ class AdViewRefresher implements Runnable {
 
     @Override
     public void run() {
-        BannerCustomAdView bannerCustomAdView = (BannerCustomAdView) adStatusReceiver.activity.findViewById(R.id.adView);
+        BannerCustomAdView bannerCustomAdView = adStatusReceiver.activity.findViewById(R.id.adView);
         bannerCustomAdView.attachListener();
     }
 }

@@ -43,7 +43,7 @@ public class BackgroundPickerFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
         // This reuses the emoji sheet layout, so the list is looked up by rvEmoji.
-        backgroundList = (RecyclerView) contentView.findViewById(R.id.rvEmoji);
+        backgroundList = contentView.findViewById(R.id.rvEmoji);
         return contentView;
     }
 

@@ -49,7 +49,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
 
         EmojiViewHolder(View view) {
             super(view);
-            txtEmoji = (TextView) view.findViewById(R.id.txtEmoji);
+            txtEmoji = view.findViewById(R.id.txtEmoji);
         }
     }
 }

@@ -105,7 +105,7 @@ public class ImageHelper {
         dialog.setCancelable( true );
         dialog.setContentView(R.layout.alert_dialog);
 
-        TextView t = (TextView) dialog.findViewById( R.id.title );
+        TextView t = dialog.findViewById( R.id.title );
         t.setText(messageResId);
 
         ((Button) dialog.findViewById( R.id.left_btn )).setText( "Cancel" );
@@ -125,7 +125,7 @@ public class ImageHelper {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.message_dialog);
 
-        TextView t = (TextView) dialog.findViewById(R.id.title);
+        TextView t = dialog.findViewById(R.id.title);
         t.setText(messageResId);
 
         ((Button) dialog.findViewById(R.id.left_btn)).setText(R.string.cancel);
@@ -300,7 +300,7 @@ public class ImageHelper {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.alert_dialog);
 
-        TextView t = (TextView) dialog.findViewById(R.id.title);
+        TextView t = dialog.findViewById(R.id.title);
         t.setText("Are you sure to delete?");
 
         ((Button) dialog.findViewById(R.id.left_btn)).setText(R.string.cancel);

@@ -22,9 +22,9 @@ class ImageViewHolder extends RecyclerView.ViewHolder{
 	ImageViewHolder(View view)
 	{
 		super(view);
-		imageView = (ImageView) view.findViewById(R.id.imageView1);
+		imageView = view.findViewById(R.id.imageView1);
 		checkView = view.findViewById(R.id.checkView);
-		checkText = (TextView) view.findViewById(R.id.checkTv);
-		durationText = (TextView) view.findViewById(R.id.duration_txt);
+		checkText = view.findViewById(R.id.checkTv);
+		durationText = view.findViewById(R.id.duration_txt);
     }
 }

@@ -36,9 +36,9 @@ public class PropertiesDialogFragment extends BottomSheetDialogFragment implemen
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvColors);
-        SeekBar opacitySeekBar = (SeekBar) view.findViewById(R.id.sbOpacity);
-        SeekBar sizeSeekBar = (SeekBar) view.findViewById(R.id.sbSize);
+        RecyclerView recyclerView = view.findViewById(R.id.rvColors);
+        SeekBar opacitySeekBar = view.findViewById(R.id.sbOpacity);
+        SeekBar sizeSeekBar = view.findViewById(R.id.sbSize);
         opacitySeekBar.setOnSeekBarChangeListener(this);
         sizeSeekBar.setOnSeekBarChangeListener(this);
         // false keeps the item order unreversed.

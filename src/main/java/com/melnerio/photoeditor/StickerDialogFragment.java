@@ -37,7 +37,7 @@ public class StickerDialogFragment extends BottomSheetDialogFragment {
             ((BottomSheetBehavior) behavior).setBottomSheetCallback(this.bottomSheetCallback);
         }
         ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rvEmoji);
+        RecyclerView recyclerView = contentView.findViewById(R.id.rvEmoji);
         // Three columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(new StickerAdapter(this, getActivity()));

@@ -13,6 +13,6 @@ class StickerViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.adapter = stickerAdapter;
         // Looked up once per holder, not on every bind.
-        this.imageView = (ImageView) view.findViewById(R.id.imgSticker);
+        this.imageView = view.findViewById(R.id.imgSticker);
     }
 }

@@ -60,9 +60,9 @@ public class TextEditorDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        material_text_view = (EditText) view.findViewById(R.id.material_text_view);
+        material_text_view = view.findViewById(R.id.material_text_view);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        RecyclerView colorList = (RecyclerView) view.findViewById(R.id.rvTextColors);
+        RecyclerView colorList = view.findViewById(R.id.rvTextColors);
         colorList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(getActivity());
         colorPickerAdapter.setOnColorSelectedListener(new TextColorListener(this));
