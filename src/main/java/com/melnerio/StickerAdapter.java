@@ -38,8 +38,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerViewHolder> {
         // Inflated with a null parent, so the row's layout params from XML are not applied by the
         // inflater.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_default_bg, null);
-        StickerViewHolder cvh = new StickerViewHolder(this,itemView);
-        return cvh;
+        return new StickerViewHolder(this,itemView);
     }
 
     @Override

@@ -317,8 +317,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                         Uri uri = data.getData();
                         // A failure here is only logged. The added views have already been
                         // cleared, and the previous image stays.
-                        Bitmap photo1 = ImageHelper.decodeSampledBitmap(ImageHelper.getPathFromUri(uri, EditImageActivity.this), 512, true);
-                        showBitmap(photo1);
+                        showBitmap(ImageHelper.decodeSampledBitmap(ImageHelper.getPathFromUri(uri, EditImageActivity.this), 512, true));
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -23,13 +23,13 @@ class FlingRunnable implements Runnable {
         int maxY = startY;
         int minX = startX;
         int maxX = startX;
-        if (this.touchImageView.getImageWidth() > ((float) this.touchImageView.viewWidth)) {
+        if (this.touchImageView.getImageWidth() > this.touchImageView.viewWidth) {
             // Example: with a 1080 px view and a 1500 px image, x ranges from -420 to 0, so no gap
             // shows at either edge.
             minX = this.touchImageView.viewWidth - ((int) this.touchImageView.getImageWidth());
             maxX = 0;
         }
-        if (this.touchImageView.getImageHeight() > ((float) this.touchImageView.viewHeight)) {
+        if (this.touchImageView.getImageHeight() > this.touchImageView.viewHeight) {
             minY = this.touchImageView.viewHeight - ((int) this.touchImageView.getImageHeight());
             maxY = 0;
         }
@@ -64,7 +64,7 @@ class FlingRunnable implements Runnable {
             int deltaY = newY - this.currentY;
             this.currentX = newX;
             this.currentY = newY;
-            this.touchImageView.matrix.postTranslate((float) deltaX, (float) deltaY);
+            this.touchImageView.matrix.postTranslate(deltaX, deltaY);
             // Translation is corrected after each step and before the matrix is applied.
             this.touchImageView.fixTranslation();
             this.touchImageView.setImageMatrix(this.touchImageView.matrix);

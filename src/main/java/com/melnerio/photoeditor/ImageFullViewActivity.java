@@ -35,8 +35,7 @@ public class ImageFullViewActivity extends AppCompatActivity {
         Intent intent = new Intent(activity, ImageFullViewActivity.class);
         intent.putExtra("image_path", paths);
         intent.putExtra("image_position", pos);
-        ActivityOptionsCompat options;
-        options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElement, "profile_image");
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElement, "profile_image");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             activity.startActivity(intent, options.toBundle());
         else

@@ -48,9 +48,8 @@ public class ImageHelper {
             // The cursor is closed even when it has no row or no DATA column and getString throws.
             try {
                 loCursor.moveToFirst();
-                String lsFilePath = loCursor.getString(loCursor.getColumnIndex(
+                return loCursor.getString(loCursor.getColumnIndex(
                         MediaStore.Images.ImageColumns.DATA));
-                return lsFilePath;
             } finally {
                 loCursor.close();
             }

@@ -1,6 +1,5 @@
 package com.melnerio.photoeditor;
 
-import android.graphics.Point;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -17,8 +16,6 @@ class SettingsWindowRunnable implements Runnable {
         // Does nothing when getDialog() is null or has no window.
         Window window = this.fragment.getDialog() != null ? this.fragment.getDialog().getWindow() : null;
         if (window != null) {
-            Point point = new Point();
-            window.getWindowManager().getDefaultDisplay().getSize(point);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.setGravity(Gravity.CENTER);
         }
