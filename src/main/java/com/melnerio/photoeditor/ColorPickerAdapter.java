@@ -50,8 +50,6 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     ColorPickerAdapter(Context context) {
         this(context, getDefaultColors(context));
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
     }
 
     public ColorViewHolder createColorHolder(ViewGroup parent, int viewType) {

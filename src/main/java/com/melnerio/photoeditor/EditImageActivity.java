@@ -37,7 +37,6 @@ import com.melnerio.photoeditor.filters.FilterListener;
 import com.melnerio.photoeditor.filters.FilterViewAdapter;
 import com.melnerio.photoeditor.tools.EditingToolsAdapter;
 import com.melnerio.photoeditor.tools.ToolSelectedListener;
-import com.melnerio.photoeditor.ToolType;
 import com.turtleslab.photoeditor.OnPhotoEditorListener;
 import com.turtleslab.photoeditor.PhotoEditor;
 import com.turtleslab.photoeditor.PhotoEditorBuilder;
